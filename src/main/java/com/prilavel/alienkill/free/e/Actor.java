@@ -1,0 +1,66 @@
+package com.prilavel.alienkill.free.e;
+
+import android.graphics.Canvas;
+
+import com.prilavel.alienkill.free.world.HealthBar;
+
+/**
+ * Subclasses rest at groundY - getTargetY() + groundOffset, which is groundY - 40 with these
+ * values.
+ */
+public abstract class Actor
+{
+  protected final int groundOffset = 60;
+  public static float groundY = 0;
+  public static int jumpMode = -1;
+  public static int autoFire = 1;
+  public static int rapidFire = 1;
+  public static int gender = 0;
+  // 0 is boy, 1 is girl
+  public static HealthBar game = null;
+
+  protected final int startOffset = 20;
+
+  // (posX, posY) = Position of left upper corner in image
+  float posX = 0.0f;
+  float posY = 0.0f;
+  int scoreValue = 0;
+  int lives = 0;
+  int frameIndex = 0;
+  int frameCounter = 0;
+  int state = 0;
+
+  public static int getTargetX()
+  {
+    return 100;
+  }
+  public static int getTargetY()
+  {
+    return 100;
+  }
+  public final float update()
+  {
+    return posX;
+  }
+  public abstract void draw(Canvas canvas);
+  public final float getTarget()
+  {
+    return posY;
+  }
+  public final boolean canFire()
+  {
+    return state == 0;
+  }
+  /**
+   * Returns the box {left, top, right, bottom}, 100 wide and 100 high from the top-left corner.
+   */
+  public final float[] isDead()
+  {
+    return new float[] {
+      posX, posY,
+      posX + getTargetX(), posY + getTargetY(),
+    };
+  }
+  public abstract void reset();
+  public abstract void update2();
+}
