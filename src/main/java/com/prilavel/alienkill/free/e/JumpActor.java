@@ -115,7 +115,7 @@ public final class JumpActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getBonusType()][frameIndex],
+    Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
       Draw.scaleXValue(posX),
       Draw.scaleYValue(posY));
   }
@@ -162,10 +162,10 @@ public final class JumpActor extends Actor {
       }
       // Clamping at count-1 holds the last frame instead of looping, so with 15 frames frameIndex
       // stops at 14.
-      if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getBonusType()]-1) {
-        frameCounter = frameCounts[gender][GameScreen.instance.bonusController.getBonusType()]-1;
+      if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]-1) {
+        frameCounter = frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]-1;
       }
-      frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getBonusType()];
+      frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
       frameCounter = frameCounter + 1;
     } else if (state == 1) {
       // In state 1 the actor drops 20 per tick. From 380 on, selectWeapon(4) is called on every

@@ -87,8 +87,8 @@ public final class RunActor extends Actor {
   {
     // The bonus type can change between update2 and draw. A frameIndex left from a longer row,
     // such as 10 after switching from 13 frames to 7, is skipped rather than drawn out of bounds.
-    if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getBonusType()]) {
-      Draw.drawImage(canvas, runFrames[gender][GameScreen.instance.bonusController.getBonusType()][frameIndex],
+    if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
+      Draw.drawImage(canvas, runFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
         Draw.scaleXValue(posX),
         Draw.scaleYValue(posY));
     }
@@ -112,7 +112,7 @@ public final class RunActor extends Actor {
       } else {
         posY = groundY - getTargetY() + groundOffset;
         // The modulo wraps the run cycle, so with 13 frames, counter 13 shows frame 0 again.
-        frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getBonusType()];
+        frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
         frameCounter = frameCounter + 1;
       }
     } else if (state == 1) {

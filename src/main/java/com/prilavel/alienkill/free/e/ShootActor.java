@@ -78,7 +78,7 @@ public final class ShootActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    Draw.drawImage(canvas, shootFrames[gender][GameScreen.instance.bonusController.getBonusType()][frameIndex],
+    Draw.drawImage(canvas, shootFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
       Draw.scaleXValue(posX),
       Draw.scaleYValue(posY));
   }
@@ -99,12 +99,12 @@ public final class ShootActor extends Actor {
       if (autoFire == 0 && rapidFire == 0) {
         state = 1;
         posY = groundY - getTargetY() + groundOffset;
-      } else if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getBonusType()]) {
+      } else if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
         game.selectWeapon(0);
       } else {
         posY = groundY - getTargetY() + groundOffset;
         // frameCounter stays below the count here, so the modulo never wraps.
-        frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getBonusType()];
+        frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
         frameCounter = frameCounter + 1;
       }
     } else if (state == 1) {

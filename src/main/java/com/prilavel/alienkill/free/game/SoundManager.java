@@ -1,6 +1,7 @@
 package com.prilavel.alienkill.free.game;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -58,6 +59,9 @@ public final class SoundManager {
 	protected int soundFlag = 1;
 	protected int vibrateFlag = 1;
 
+	// Save data, the file that also holds the high score.
+	protected SharedPreferences saveData = null;
+
 	// Music players.
 	MediaPlayer[] musicPlayers = new MediaPlayer[musicIds.length];
 
@@ -94,6 +98,10 @@ public final class SoundManager {
 		// Initialize vibrator.
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
+		// Restore the sound settings that save() stored.
+		saveData = context.getSharedPreferences("alien_killing_save_data", Context.MODE_PRIVATE);
+		effectsState = saveData.getInt("effects", 1);
+		musicState2 = saveData.getInt("music", 1);
 	}
 
 	/**
@@ -129,7 +137,7 @@ public final class SoundManager {
 	 * pause() is used rather than stop(), so the same player can start again without being
 	 * prepared again.
 	 */
-	private void stopMusic() {
+	public final void stopMusic() {
 		// Check if player exists.
 		if (currentMusic != null) {
 			// Stop playback.
@@ -174,6 +182,17 @@ public final class SoundManager {
 			effectsState = 1;
 		else
 			effectsState = 0;
+	}
+
+	public final boolean isMusicPlaying() {
+		return musicState == 1;
+	}
+
+	/**
+	 * Stores the effects and music flags in the save data, where initialize restores them.
+	 */
+	public final void save() {
+		saveData.edit().putInt("effects", effectsState).putInt("music", musicState2).commit();
 	}
 
 	public final boolean isMusicEnabled() {

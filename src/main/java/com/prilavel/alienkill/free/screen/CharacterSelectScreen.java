@@ -70,14 +70,14 @@ public final class CharacterSelectScreen extends Screen
 		switch (hitIndex)
 		{
 			case 1:
-				if (GameContext.sound.isOn())
-					GameContext.sound.play(13);
+				if (GameContext.soundManager.isEffectsEnabled())
+					GameContext.soundManager.playEffect(13);
 				setState(1);
 				break;
 				
 			case 2:
-				if (GameContext.sound.isOn())
-					GameContext.sound.play(13);
+				if (GameContext.soundManager.isEffectsEnabled())
+					GameContext.soundManager.playEffect(13);
 				setState(2);
 				break;
 		}

@@ -79,13 +79,13 @@ public final class GameOverScreen extends Screen
 			Draw.drawImageAlpha(c,drawableIds[4][0], drawRects[4], alpha);
 		
 		// sound button
-		if (GameContext.sound.isOn())
+		if (GameContext.soundManager.isEffectsEnabled())
 			Draw.drawImageAlpha(c,drawableIds[2][0], drawRects[2], alpha);
 		else
 			Draw.drawImageAlpha(c,drawableIds[2][1], drawRects[2], alpha);
 		
         Draw.drawNumber(c, scoreX, scoreY, Integer.toString(GameContext.score), 1.5f, 0, true);
-        Draw.drawNumber(c, bestScoreX, bestScoreY, Integer.toString(GameContext.bestScore), 1.5f, 0, true);
+        Draw.drawNumber(c, bestScoreX, bestScoreY, Integer.toString(GameContext.highScore), 1.5f, 0, true);
         Draw.drawNumber(c, extraX, extraY, Integer.toString(GameContext.extraScore), 1.5f, 0, true);
 	}
 
@@ -110,8 +110,8 @@ public final class GameOverScreen extends Screen
 				setState(2);
 				break;
 			case 2:
-				GameContext.sound.toggleSound();
-				GameContext.sound.toggleMusic();		
+				GameContext.soundManager.toggleEffects();
+				GameContext.soundManager.toggleMusic();		
 				break;
 			case 4:
 				setState(3);
@@ -168,15 +168,15 @@ public final class GameOverScreen extends Screen
 		{
 			case 0:
 				pendingState = 1;
-				if (GameContext.sound.isOn())
-					GameContext.sound.play(13);
+				if (GameContext.soundManager.isEffectsEnabled())
+					GameContext.soundManager.playEffect(13);
 				setState(0); // fade out, then switch screens
 				return true;
 			
 			case 1:
 				pendingState = 3;
-				if (GameContext.sound.isOn())
-					GameContext.sound.play(13);
+				if (GameContext.soundManager.isEffectsEnabled())
+					GameContext.soundManager.playEffect(13);
 				setState(0); // fade out, then switch screens
 				return true;
 				

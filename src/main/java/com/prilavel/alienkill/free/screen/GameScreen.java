@@ -78,7 +78,7 @@ public final class GameScreen extends Screen
 		for (i = 0; i <= 1; i++)
 			Draw.drawImageAt(c, drawableIds[i][0], drawRects[i]);
 
-		if (GameContext.sound.isOn())
+		if (GameContext.soundManager.isEffectsEnabled())
 			Draw.drawImageAt(c, drawableIds[2][0], drawRects[2]);
 		else
 			Draw.drawImageAt(c, drawableIds[2][1], drawRects[2]);
@@ -197,12 +197,12 @@ public final class GameScreen extends Screen
 
 
 				// update High Score if exceeded
-				if (GameContext.score > GameContext.bestScore)  // if current score greater that best, save it!
+				if (GameContext.score > GameContext.highScore)  // if current score greater that best, save it!
 	            {
 	        		// save the new high score
-	            	GameContext.bestScore = GameContext.score;
+	            	GameContext.highScore = GameContext.score;
 					// tell the handler we've got a new high score
-					Handler handler = GameContext.handler;
+					Handler handler = GameContext.messageHandler;
 					Message msg = handler.obtainMessage();
 					Bundle b = new Bundle();
 					b.putInt("action", 1);
@@ -260,14 +260,14 @@ public final class GameScreen extends Screen
 			switch (hitIndex)
 			{			
 				case 0:
-					if (GameContext.sound.isOn())
-						GameContext.sound.play(14);
+					if (GameContext.soundManager.isEffectsEnabled())
+						GameContext.soundManager.playEffect(14);
 					pressTime = System.currentTimeMillis();
 					break;
 			
 				case 1:
-					if (GameContext.sound.isOn())
-						GameContext.sound.play(14);
+					if (GameContext.soundManager.isEffectsEnabled())
+						GameContext.soundManager.playEffect(14);
 					// Fires only if weapon 0 is current and canFire allows it, switching to weapon
 					// 2 first.
 					if (playerController.isWeapon(0))
@@ -280,8 +280,8 @@ public final class GameScreen extends Screen
 
 				case 2:
 					// turn on/off sound/music
-					GameContext.sound.toggleSound();
-					GameContext.sound.toggleMusic();					
+					GameContext.soundManager.toggleEffects();
+					GameContext.soundManager.toggleMusic();					
 					break;
 			}
 		}

@@ -54,7 +54,7 @@ public final class HelpScreen extends Screen
 		else
 			Draw.drawImageAlpha(c,drawableIds[1][0], drawRects[1], alpha);
 		
-		if (GameContext.sound.isOn())
+		if (GameContext.soundManager.isEffectsEnabled())
 			Draw.drawImageAlpha(c,drawableIds[2][0], drawRects[2], alpha);
 		else
 			Draw.drawImageAlpha(c,drawableIds[2][1], drawRects[2], alpha);
@@ -74,8 +74,8 @@ public final class HelpScreen extends Screen
 		switch(hitIndex)
 		{
 			case 2:
-				GameContext.sound.toggleSound();
-				GameContext.sound.toggleMusic();		
+				GameContext.soundManager.toggleEffects();
+				GameContext.soundManager.toggleMusic();		
 				break;
 			case 1:
 				setState(1);
@@ -135,8 +135,8 @@ public final class HelpScreen extends Screen
 			break;
 			case 1:
 				pendingState = 3;
-				if (GameContext.sound.isOn())
-					GameContext.sound.play(13);
+				if (GameContext.soundManager.isEffectsEnabled())
+					GameContext.soundManager.playEffect(13);
 				setState(0); // fade out, then switch screens
 				break;
 

@@ -74,8 +74,8 @@ public final class MenuScreen extends Screen {
 		this.setState(-1);
 		this.hitIndex = -1;
 		this.alpha = 0;
-		if(GameContext.audio.isMusicPlaying()){
-			GameContext.audio.stopMusic();
+		if(GameContext.soundManager.isMusicPlaying()){
+			GameContext.soundManager.stopMusic();
 		}
 	}
 
@@ -116,7 +116,7 @@ public final class MenuScreen extends Screen {
 			Draw.drawImageAlpha(canvas, buttonImages[4][ButtonState.OFF], buttonRects[4], alpha);
 		}
 		// Column 0 of row 2 holds the sound-on image, so here OFF means "sound on is shown".
-		if (GameContext.audio.isSoundOn()) {
+		if (GameContext.soundManager.isEffectsEnabled()) {
 			Draw.drawImageAlpha(canvas, buttonImages[2][ButtonState.OFF], buttonRects[2], alpha);
 		} else {
 			Draw.drawImageAlpha(canvas, buttonImages[2][ButtonState.ON], buttonRects[2], alpha);
@@ -133,8 +133,8 @@ public final class MenuScreen extends Screen {
 			this.setState(PLAY_GAME);
 			break;
 		case SETTINGS:
-			GameContext.audio.toggleSound();
-			GameContext.audio.save();
+			GameContext.soundManager.toggleEffects();
+			GameContext.soundManager.save();
 			break;
 		case MORE_GAMES:
 			this.setState(-1);
@@ -190,8 +190,8 @@ public final class MenuScreen extends Screen {
 		case PLAY_GAME:
 			// Target screen for the fade-out that draw runs when the state is 0.
 			pendingState = 3;
-			if (GameContext.audio.isSoundOn()) {
-				GameContext.audio.playSound(13);
+			if (GameContext.soundManager.isEffectsEnabled()) {
+				GameContext.soundManager.playEffect(13);
 			}
 			setState(0);
 			break;

@@ -175,14 +175,14 @@ public abstract class Screen
  	// screen events
  	public void enter()
  	{ 		
- 		GameContext.sound.resumeSound();
- 		GameContext.sound.resumeMusic();
+ 		GameContext.soundManager.resumeEffect();
+ 		GameContext.soundManager.resumeMusic();
  	}
  	
  	public void exit()
  	{
- 		GameContext.sound.pauseSound();
- 		GameContext.sound.pauseMusic();
+ 		GameContext.soundManager.pauseEffect();
+ 		GameContext.soundManager.pauseMusic();
  	}
 
  	public boolean onKey(KeyEvent event) 

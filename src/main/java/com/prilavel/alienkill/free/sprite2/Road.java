@@ -43,15 +43,15 @@ public final class Road {
 	public final void draw(Canvas canvas) {
 		// kind 0 is not drawn
 		if (kind != 0) {
-			// The image comes from GameScreen.instance.x, not from kind, so that value must stay
-			// within 0..4.
-			Draw.drawImage(canvas, roadImages[GameScreen.instance.x],
+			// The image comes from GameScreen.instance.randomIndex, not from kind, so that value
+			// must stay within 0..4.
+			Draw.drawImage(canvas, roadImages[GameScreen.instance.randomIndex],
 					Draw.scaleXValue(x), Draw.scaleYValue(y));
 		}
 	}
 
 	public final void move() {
-		x -= GameScreen.instance.y;
+		x -= GameScreen.instance.speed;
 		// Done once the tile's right edge, 201 units from x, has moved past the left side.
 		if (x + 201 < 0) {
 			done = true;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.prilavel.alienkill.free.game.GameContext;
 import com.prilavel.alienkill.free.graphics.Draw;
-import com.prilavel.alienkill.free.player.Player;
+import com.prilavel.alienkill.free.e.Actor;
 import com.prilavel.alienkill.free.screen.GameScreen;
 
 public final class MissileWeapon extends Weapon
@@ -30,7 +30,7 @@ public final class MissileWeapon extends Weapon
     {
         x = 270.0f;
         // 59 / 2 = 29. With gender 0, y = groundY + 70 - 100 + 32 - 29 = groundY - 27.
-        y = (Player.groundY + 70.0f) - 100.0f + anchorOffsets[Player.gender] - yPositions[2] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[2] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;
@@ -51,7 +51,7 @@ public final class MissileWeapon extends Weapon
             idle = true;
             // out of ammo: fall back to the first weapon
             if(ammo <= 0)
-                GameScreen.instance.bonusController.setWeapon(0);
+                GameScreen.instance.bonusController.selectWeapon(0);
         }
         else
         {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.prilavel.alienkill.free.game.GameContext;
 import com.prilavel.alienkill.free.graphics.Draw;
-import com.prilavel.alienkill.free.player.Player;
+import com.prilavel.alienkill.free.e.Actor;
 
 /**
  * Never spends ammo, which is why the other weapons fall back to index 0.
@@ -33,7 +33,7 @@ public final class PlasmaWeapon extends Weapon
         x = 260.0f;
         // Integer halving: 51 / 2 = 25. With gender 0, y = groundY + 70 - 100 + 32 - 25 = groundY
         // - 23.
-        y = (Player.groundY + 70.0f) - 100.0f + anchorOffsets[Player.gender] - yPositions[0] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[0] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.prilavel.alienkill.free.game.GameContext;
 import com.prilavel.alienkill.free.graphics.Draw;
-import com.prilavel.alienkill.free.player.Player;
+import com.prilavel.alienkill.free.e.Actor;
 import com.prilavel.alienkill.free.screen.GameScreen;
 
 public final class RocketWeapon extends Weapon
@@ -30,7 +30,7 @@ public final class RocketWeapon extends Weapon
     {
         x = 270.0f;
         // 53 / 2 = 26. With gender 1, y = groundY + 70 - 100 + 25 - 26 = groundY - 31.
-        y = (Player.groundY + 70.0f) - 100.0f + anchorOffsets[Player.gender] - yPositions[1] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[1] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;
@@ -51,7 +51,7 @@ public final class RocketWeapon extends Weapon
             idle = true;
             // out of ammo: fall back to the first weapon
             if(ammo <= 0)
-                GameScreen.instance.bonusController.setWeapon(0);
+                GameScreen.instance.bonusController.selectWeapon(0);
         }
         else
         {

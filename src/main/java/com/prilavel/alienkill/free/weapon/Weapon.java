@@ -38,7 +38,7 @@ public abstract class Weapon
         };
         
     /**
-     * Indexed by Player.gender, so only 0 and 1 are valid.
+     * Indexed by Actor.gender, so only 0 and 1 are valid.
      */
     final float[] anchorOffsets = 
         {

@@ -54,14 +54,14 @@ public final class PickupManager {
                         // Type 4 costs 30 health but still counts as a kill and shows an explosion
                         // in the alien layer. It plays sound 12 instead of 11.
                         GameScreen.instance.playerController.damage(30);
-                        GameContext.kills++;
+                        GameContext.extraScore++;
                         GameScreen.instance.itemLayer.addEffect(((BonusSprite) pickups.get(i)).getX(), ((BonusSprite) pickups.get(i)).getY(), ((BonusSprite) pickups.get(i)).getWidth(), ((BonusSprite) pickups.get(i)).getHeight());
-                        if (GameContext.sound.isEnabled()) {
-                            GameContext.sound.play(12);
+                        if (GameContext.soundManager.isEffectsEnabled()) {
+                            GameContext.soundManager.playEffect(12);
                         }
                     }
-                    if (GameContext.sound.isEnabled() && !((BonusSprite) pickups.get(i)).isType(4)) {
-                        GameContext.sound.play(11);
+                    if (GameContext.soundManager.isEffectsEnabled() && !((BonusSprite) pickups.get(i)).isType(4)) {
+                        GameContext.soundManager.playEffect(11);
                     }
                     // Every pickup, type 4 included, gives 30 points.
                     GameContext.score = GameContext.score + 30;

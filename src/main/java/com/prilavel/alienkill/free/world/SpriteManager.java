@@ -90,7 +90,7 @@ public final class SpriteManager {
                             GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
                             addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
                             enemies.remove(i);
-                            GameContext.kills++;
+                            GameContext.extraScore++;
                             // The alien at i has just been removed, so the shot test below must
                             // not read it.
                             continue;
@@ -98,7 +98,7 @@ public final class SpriteManager {
                             GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
                             addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
                             enemies.remove(i);
-                            GameContext.kills++;
+                            GameContext.extraScore++;
                             continue;
                         }
                     }
@@ -115,13 +115,13 @@ public final class SpriteManager {
                         // sound 12 plays.
                         if (GameScreen.instance.playerController.isWeapon(1) && ((AlienSprite) enemies.get(i)).getType() != 7) {
                             GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
-                            GameContext.kills++;
+                            GameContext.extraScore++;
                             addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
                             enemies.remove(i);
                         } else {
                             GameScreen.instance.playerController.damage(((AlienSprite) enemies.get(i)).getFireDelay());
-                            if (GameContext.sound.isEnabled()) {
-                                GameContext.sound.play(12);
+                            if (GameContext.soundManager.isEffectsEnabled()) {
+                                GameContext.soundManager.playEffect(12);
                             }
                         }
                     }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Scoreloop score service SDK, which can't be had here: the overlay that offers
+ * to post a submitted score, as a plain activity that finishes at once, since no score service
+ * exists to show.
+ */
+package com.scoreloop.client.android.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class PostScoreOverlayActivity extends Activity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
