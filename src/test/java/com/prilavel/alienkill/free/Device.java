@@ -11,6 +11,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.prilavel.alienkill.free.screen.GameScreen;
+import com.prilavel.alienkill.free.screen.Screen;
+
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
@@ -22,17 +25,17 @@ import org.robolectric.android.controller.ActivityController;
  * holder Robolectric gives has no canvas), touches through AlienKillingView, keys through
  * onKeyUp, and frames through drawFrame.
  */
-final class Device
+public final class Device
 {
-    final ActivityController<AlienKillingActivity> controller;
-    final AlienKillingActivity activity;
-    final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+    public final ActivityController<AlienKillingActivity> controller;
+    public final AlienKillingActivity activity;
+    public final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 
     /**
      * Launches the activity and gives it its surface. With drive set, the loop thread that
      * surfaceChanged starts is stopped, so the test draws each frame itself.
      */
-    Device(boolean drive) throws InterruptedException
+    public Device(boolean drive) throws InterruptedException
     {
         controller = Robolectric.buildActivity(AlienKillingActivity.class).setup();
         activity = controller.get();
@@ -46,7 +49,7 @@ final class Device
             stopLoop();
     }
 
-    void stopLoop() throws InterruptedException
+    public void stopLoop() throws InterruptedException
     {
         GameLoopThread thread = activity.gameThread;
         activity.running = false;
@@ -55,39 +58,81 @@ final class Device
         activity.gameThread = null;
     }
 
-    /** Draws frames until the condition holds; fails after max frames. */
-    void framesUntil(BooleanSupplier done, int max)
+    /**
+     * Draws frames until the condition holds, then one more, so that touches reach the screen
+     * now current; fails after max frames.
+     */
+    public void framesUntil(BooleanSupplier done, int max)
     {
         for (int i = 0; i < max; i++)
         {
             if (done.getAsBoolean())
-                return;
+                break;
             frame();
         }
         if (!done.getAsBoolean())
             throw new AssertionError("not reached in " + max + " frames");
+        frame();
     }
 
-    void frames(int n)
+    public void frames(int n)
     {
         for (int i = 0; i < n; i++)
             frame();
     }
 
-    void frame()
+    public void frame()
     {
         activity.drawFrame();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public int screenId()
+    {
+        return activity.currentScreen;
+    }
+
+    public Screen screen()
+    {
+        return activity.screens[activity.currentScreen];
+    }
+
+    public int pixel(int x, int y)
+    {
+        return screen.getPixel(x, y);
+    }
+
     /** Splash to menu, the way a user first meets the game. */
-    Device toMenu()
+    public Device toMenu()
     {
         framesUntil(() -> activity.currentScreen == 1, 200);
         return this;
     }
 
-    void touch(int action, float x, float y)
+    /** Menu Play, then the fade to character select. */
+    public Device toCharacterSelect()
+    {
+        toMenu();
+        tap(240, 333);
+        framesUntil(() -> activity.currentScreen == 3, 30);
+        return this;
+    }
+
+    /** Picks the boy (0) or girl (1) card; the run starts at once. */
+    public GameScreen startGame(int gender)
+    {
+        tap(gender == 0 ? 531 : 296, 250);
+        framesUntil(() -> activity.currentScreen == 4, 2);
+        return GameScreen.instance;
+    }
+
+    /** Runs on without jumping until the run ends on the game-over screen. */
+    public void die()
+    {
+        framesUntil(() -> activity.currentScreen == 5, 400);
+    }
+
+    public void touch(int action, float x, float y)
     {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -96,14 +141,14 @@ final class Device
     }
 
     /** Press and release in one frame. */
-    void tap(float x, float y)
+    public void tap(float x, float y)
     {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         frame();
     }
 
-    boolean back()
+    public boolean back()
     {
         return activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
