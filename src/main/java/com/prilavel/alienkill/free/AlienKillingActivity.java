@@ -382,7 +382,7 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
         // Runs only once a screen has been chosen.
         if (currentScreen != -1)
         {
-            screens[currentScreen].enter();
+            screens[currentScreen].exit();
             stopGameLoop();
         }
         super.onPause();
@@ -395,7 +395,7 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
     {
         if (currentScreen != -1)
         {
-            screens[currentScreen].exit();
+            screens[currentScreen].enter();
             startGameLoop();
         }
         super.onResume();

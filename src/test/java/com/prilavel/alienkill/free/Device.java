@@ -87,6 +87,11 @@ public final class Device
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public boolean loopRunning()
+    {
+        return activity.running && activity.gameThread != null && activity.gameThread.isAlive();
+    }
+
     public int screenId()
     {
         return activity.currentScreen;

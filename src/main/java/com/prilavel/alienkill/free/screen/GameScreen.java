@@ -388,8 +388,8 @@ public final class GameScreen extends Screen
 	}
 	
 	/**
-	 * Starts a fresh run in play state: scores zeroed, speed and timer at 12, new layers, and
-	 * instance set to this screen.
+	 * Starts a fresh run in play state: scores zeroed, music started, speed and timer at 12, new
+	 * layers, and instance set to this screen.
 	 */
 	@Override
 	public final void reset()
@@ -401,6 +401,7 @@ public final class GameScreen extends Screen
 		
 		GameContext.score = 0;
 		GameContext.extraScore = 0;
+		GameContext.soundManager.startMusic();
 		
 		// game changing variables
 		speed = speedMin;

@@ -134,6 +134,7 @@ public final class MenuScreen extends Screen {
 			break;
 		case SETTINGS:
 			GameContext.soundManager.toggleEffects();
+			GameContext.soundManager.toggleMusic();
 			GameContext.soundManager.save();
 			break;
 		case MORE_GAMES:
