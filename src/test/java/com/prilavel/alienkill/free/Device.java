@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.prilavel.alienkill.free.screen.GameScreen;
-import com.prilavel.alienkill.free.screen.Screen;
 
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
@@ -95,11 +94,6 @@ public final class Device
     public int screenId()
     {
         return activity.currentScreen;
-    }
-
-    public Screen screen()
-    {
-        return activity.screens[activity.currentScreen];
     }
 
     public int pixel(int x, int y)

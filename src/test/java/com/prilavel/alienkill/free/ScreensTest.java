@@ -29,10 +29,7 @@ public class ScreensTest
         Device device = new Device(true).toCharacterSelect();
         assertTrue(device.back());
         assertEquals(1, device.screenId());
-        device.frame();
-        device.tap(240, 333);
-        device.framesUntil(() -> device.screenId() == 3, 12);
-        device.startGame(1);
+        device.toCharacterSelect().startGame(1);
         assertEquals(4, device.screenId());
         assertEquals(1, Actor.gender);
 
@@ -64,10 +61,7 @@ public class ScreensTest
         device.tap(185, 188);
         device.framesUntil(() -> device.screenId() == 1, 12);
 
-        device.frame();
-        device.tap(240, 333);
-        device.framesUntil(() -> device.screenId() == 3, 12);
-        device.startGame(0);
+        device.toCharacterSelect().startGame(0);
         device.die();
         assertTrue(device.back());
         assertEquals(1, device.screenId());
