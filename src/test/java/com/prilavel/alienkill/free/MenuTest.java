@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.MotionEvent;
 
 import com.prilavel.alienkill.free.game.GameContext;
@@ -42,5 +43,14 @@ public class MenuTest
         assertTrue(device.activity.isFinishing());
         assertEquals(777, device.activity.getSharedPreferences("alien_killing_save_data", Context.MODE_PRIVATE)
                 .getInt("highscore", 0));
+    }
+
+    @Test
+    public void theButtonsAreDrawnOnASurfaceJustWiderThanTheLayout() throws Exception
+    {
+        Device device = new Device(true);
+        device.activity.surfaceChanged(device.activity.gameView.holder, PixelFormat.RGBA_8888, 801, 480);
+        device.toMenu().frames(10);
+        assertEquals(0xFF2255AA, device.pixel(160, 305));
     }
 }

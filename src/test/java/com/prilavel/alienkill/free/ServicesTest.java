@@ -42,6 +42,12 @@ public class ServicesTest
         Intent intent = shadowOf(device.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://search?q=pub:\"Sample Publisher\"", intent.getDataString());
+
+        // with no store to open it, the menu goes on
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        device.tap(640, 333);
+        device.tap(240, 333);
+        device.framesUntil(() -> device.screenId() == 3, 12);
     }
 
     @Test

@@ -115,9 +115,13 @@ public final class JumpActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
-      Draw.scaleXValue(posX),
-      Draw.scaleYValue(posY));
+    // The bonus type can change between update2 and draw. A frameIndex left from a longer row,
+    // such as 16 after switching from 17 frames to 15, is skipped rather than drawn out of bounds.
+    if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
+      Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
+        Draw.scaleXValue(posX),
+        Draw.scaleYValue(posY));
+    }
   }
   @Override
   public final void reset()

@@ -56,7 +56,9 @@ public final class BitmapCache {
 					.createScaledBitmap(bmp, (int) (bmp.getWidth() * scaleX), (int) (bmp
 							.getHeight()
 							* scaleY), true);
-			bmp.recycle();
+			if (bmpScaled != bmp) {
+				bmp.recycle();
+			}
 			bmp = bmpScaled;
 		}
 		return bmp;

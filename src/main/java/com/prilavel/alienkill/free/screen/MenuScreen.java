@@ -1,6 +1,7 @@
 package com.prilavel.alienkill.free.screen;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -141,7 +142,11 @@ public final class MenuScreen extends Screen {
 			this.setState(-1);
 			Intent triviaIntent = new Intent(Intent.ACTION_VIEW);
 			triviaIntent.setData(Uri.parse("market://search?q=pub:\"Sample Publisher\""));
-			((Activity) GameContext.activity).startActivity(triviaIntent);
+			try {
+				((Activity) GameContext.activity).startActivity(triviaIntent);
+			} catch (ActivityNotFoundException e) {
+				// no app store on this device: the menu stays
+			}
 			break;
 		case HIGH_SCORES:
 			// Keeps the high scores button drawn lit while the leaderboard activity is open.

@@ -1,6 +1,9 @@
 package com.prilavel.alienkill.free.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Canvas;
 
 import com.prilavel.alienkill.free.Device;
 import com.prilavel.alienkill.free.e.Actor;
@@ -162,5 +165,18 @@ public class RulesTest
         device.tap(700, 350);
         device.frames(3);
         assertEquals(0, game.bonusController.getCurrent());
+    }
+
+    @Test
+    public void aHighJumpIsStillDrawnWhenItsWeaponRunsOutNearTheEnd()
+    {
+        game.bonusController.selectWeapon(1);
+        Actor.jumpMode = 1;
+        game.playerController.selectWeapon(1);
+        device.frames(16);
+        assertTrue(game.playerController.isWeapon(1));
+
+        game.bonusController.selectWeapon(0);
+        game.playerController.draw(new Canvas(device.screen));
     }
 }
