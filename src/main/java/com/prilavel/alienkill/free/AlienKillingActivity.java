@@ -48,7 +48,7 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
      * -1 until the first switchTo; onPause, onResume and onKeyUp skip screen calls while it is -1.
      */
     int currentScreen = -1;
-    boolean running = false;
+    volatile boolean running = false;
     GameLoopThread gameThread;
     /**
      * When set, the next drawFrame pauses the game state once and then clears the flag.
@@ -78,16 +78,26 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
     }
     
     /**
-     * Does not wait for the thread to end, so one more frame may still be drawn. The interrupt
-     * cuts a pending sleep short. Dropping the reference lets startGameLoop create a new thread,
-     * because a Thread cannot be started twice.
+     * Waits for the thread to end, so no frame is drawn after this and a new loop never runs
+     * beside the old one. The interrupt cuts a pending sleep short. Dropping the reference lets
+     * startGameLoop create a new thread, because a Thread cannot be started twice.
      */
     private void stopGameLoop()
     {
         running = false;
         
         if (gameThread != null)
+        {
             gameThread.interrupt();
+            try
+            {
+                gameThread.join();
+            }
+            catch (InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+        }
         
         gameThread = null;
     }

@@ -169,7 +169,7 @@ public final class SoundManager {
 
 		streamVolume = 1.0f;
 		// Priority 0, no loop, normal rate.
-		soundPool.play(sfxId, streamVolume, streamVolume, 0, 0, 1.0f);
+		streamId = soundPool.play(sfxId, streamVolume, streamVolume, 0, 0, 1.0f);
 		return;
 	}
 

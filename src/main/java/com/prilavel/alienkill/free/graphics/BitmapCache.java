@@ -72,7 +72,7 @@ public final class BitmapCache {
 		Bitmap bmp = null;
 		InputStream is = GameContext.resources.openRawResource(id);
 		try {
-			bmp = BitmapFactory.decodeStream(is);
+			bmp = BitmapFactory.decodeStream(is, null, decodeOptions);
 		} finally {
 			try {
 				is.close();

@@ -52,9 +52,10 @@ public final class Draw {
 	 */
 	public static void drawBitmap(Canvas canvas, float x, float y, float w, float h) {
 		Bitmap bmp = BitmapCache.getBloodCenter();
+		if (bmp == null) return;
 		rect.set(0, 0, bmp.getWidth(), bmp.getHeight());
 		rectF.set(x, y, x+w, y+h);
-		if (bmp != null) canvas.drawBitmap(bmp, rect, rectF, GameContext.paint);
+		canvas.drawBitmap(bmp, rect, rectF, GameContext.paint);
 	}
 	/**
 	 * Digits only: any other character makes parseInt throw. With forward false it draws from the

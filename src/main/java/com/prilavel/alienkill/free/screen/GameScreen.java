@@ -136,9 +136,9 @@ public final class GameScreen extends Screen
 		// digest
 		processEvents();
 
-		// Hold on jump: past 75 ms this runs every frame while held, setting jump mode 1 and
-		// weapon 1 when allowed. Timing is checked once per frame.
-		if (hitIndex == 0)
+		// Hold on jump in play: past 75 ms this runs every frame while held, setting jump mode 1
+		// and weapon 1 when allowed. Timing is checked once per frame.
+		if (hitIndex == 0 && isState(2))
 			if (System.currentTimeMillis() - pressTime > 75)
 			{
 				shootMode = 1; // long press

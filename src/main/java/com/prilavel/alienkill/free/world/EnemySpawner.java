@@ -93,13 +93,14 @@ public final class EnemySpawner {
         Actor.groundY = ((Road) enemies.get(frontTile)).getY();
         Actor.autoFire = ((Road) enemies.get(backTile)).getKind();
         Actor.rapidFire = ((Road) enemies.get(frontTile)).getKind();
-        // size is read before spawnRow, so tiles added this update do not move until the next one.
+        // size is read before spawnRow; the move below takes every tile, the new row's too, so the
+        // tiles stay end to end.
         size = enemies.size();
         // Adds a row of 1 to 10 tiles once the second-to-last tile reaches x 800.
         if (((Road) enemies.get(size - 2)).getX() <= 800.0f) {
             spawnRow(random.nextInt(spawnRollRange) + 1);
         }
-        for (i = 0; i < size; i++) {
+        for (i = 0; i < enemies.size(); i++) {
             ((Road) enemies.get(i)).move();
         }
     }

@@ -92,13 +92,15 @@ public final class SpriteManager {
                             enemies.remove(i);
                             GameContext.extraScore++;
                             // The alien at i has just been removed, so the shot test below must
-                            // not read it.
+                            // not read it, and i steps back to the alien that took its place.
+                            i--;
                             continue;
                         } else if (((AlienSprite) enemies.get(i)).getType() != 7) {
                             GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
                             addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
                             enemies.remove(i);
                             GameContext.extraScore++;
+                            i--;
                             continue;
                         }
                     }
