@@ -168,7 +168,7 @@ public class RulesTest
     }
 
     @Test
-    public void aHighJumpIsStillDrawnWhenItsWeaponRunsOutNearTheEnd()
+    public void aHighJumpWhoseWeaponRunsOutNearTheEndDrawsWithoutError()
     {
         game.bonusController.selectWeapon(1);
         Actor.jumpMode = 1;
