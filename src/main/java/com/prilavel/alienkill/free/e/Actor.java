@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.prilavel.alienkill.free.world.HealthBar;
 
 /**
- * Subclasses rest at groundY - getTargetY() + groundOffset, which is groundY - 40 with these
+ * Subclasses rest at groundY - getHeight() + groundOffset, which is groundY - 40 with these
  * values.
  */
 public abstract class Actor
@@ -30,20 +30,20 @@ public abstract class Actor
   int frameCounter = 0;
   int state = 0;
 
-  public static int getTargetX()
+  public static int getWidth()
   {
     return 100;
   }
-  public static int getTargetY()
+  public static int getHeight()
   {
     return 100;
   }
-  public final float update()
+  public final float getX()
   {
     return posX;
   }
   public abstract void draw(Canvas canvas);
-  public final float getTarget()
+  public final float getY()
   {
     return posY;
   }
@@ -54,13 +54,13 @@ public abstract class Actor
   /**
    * Returns the box {left, top, right, bottom}, 100 wide and 100 high from the top-left corner.
    */
-  public final float[] isDead()
+  public final float[] getBounds()
   {
     return new float[] {
       posX, posY,
-      posX + getTargetX(), posY + getTargetY(),
+      posX + getWidth(), posY + getHeight(),
     };
   }
   public abstract void reset();
-  public abstract void update2();
+  public abstract void update();
 }

@@ -115,7 +115,7 @@ public final class JumpActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    // The bonus type can change between update2 and draw. A frameIndex left from a longer row,
+    // The bonus type can change between update and draw. A frameIndex left from a longer row,
     // such as 16 after switching from 17 frames to 15, is skipped rather than drawn out of bounds.
     if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
       Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
@@ -127,7 +127,7 @@ public final class JumpActor extends Actor {
   public final void reset()
   {
     posX = 160;
-    posY = groundY - getTargetY() + groundOffset;
+    posY = groundY - getHeight() + groundOffset;
     // jumpMode 1 starts the higher jump and 0 the lower one. Any other value leaves velocity as it
     // was, which is 0 on the first reset.
     if (jumpMode == 1) {
@@ -138,7 +138,7 @@ public final class JumpActor extends Actor {
     frameCounter = 0;
   }
   @Override
-  public final void update2()
+  public final void update()
   {
     if (state == 0) {
       // Each tick the actor rises by velocity, then gravity takes 2. From 15 it climbs 15+13+...+1
@@ -153,14 +153,14 @@ public final class JumpActor extends Actor {
       }
       // This is the landing on the resting line. Snapping posY stops the overshoot from a fast
       // fall leaving the actor past that line.
-      if (velocity < 0 && posY >= groundY - getTargetY() + groundOffset) {
+      if (velocity < 0 && posY >= groundY - getHeight() + groundOffset) {
         if (autoFire == 0 && rapidFire == 0) {
           state = 1;
-          posY = groundY - getTargetY() + groundOffset;
+          posY = groundY - getHeight() + groundOffset;
           // Returning here skips the frame advance on the tick that state becomes 1.
           return;
         } else {
-          posY = groundY - getTargetY() + groundOffset;
+          posY = groundY - getHeight() + groundOffset;
           game.selectWeapon(0);
         }
       }

@@ -85,7 +85,7 @@ public final class RunActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    // The bonus type can change between update2 and draw. A frameIndex left from a longer row,
+    // The bonus type can change between update and draw. A frameIndex left from a longer row,
     // such as 10 after switching from 13 frames to 7, is skipped rather than drawn out of bounds.
     if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
       Draw.drawImage(canvas, runFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
@@ -97,20 +97,20 @@ public final class RunActor extends Actor {
   public final void reset()
   {
     posX = 160;
-    posY = groundY - getTargetY() + groundOffset;
+    posY = groundY - getHeight() + groundOffset;
     frameCounter = 0;
   }
   @Override
-  public final void update2()
+  public final void update()
   {
     if (state == 0) {
       // With both flags at 0 the actor moves to state 1. Otherwise it stays on the resting line
       // and loops its frames.
       if (autoFire == 0 && rapidFire == 0) {
         state = 1;
-        posY = groundY - getTargetY() + groundOffset;
+        posY = groundY - getHeight() + groundOffset;
       } else {
-        posY = groundY - getTargetY() + groundOffset;
+        posY = groundY - getHeight() + groundOffset;
         // The modulo wraps the run cycle, so with 13 frames, counter 13 shows frame 0 again.
         frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
         frameCounter = frameCounter + 1;

@@ -87,22 +87,22 @@ public final class ShootActor extends Actor {
   {
     posX = 160;
     // reset() restarts the animation and is the only place frameCounter returns to 0.
-    posY = groundY - getTargetY() + groundOffset;
+    posY = groundY - getHeight() + groundOffset;
     frameCounter = 0;
   }
   @Override
-  public final void update2()
+  public final void update()
   {
     if (state == 0) {
       // This check comes first, so both flags at 0 moves to state 1 even in the middle of the
       // animation.
       if (autoFire == 0 && rapidFire == 0) {
         state = 1;
-        posY = groundY - getTargetY() + groundOffset;
+        posY = groundY - getHeight() + groundOffset;
       } else if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
         game.selectWeapon(0);
       } else {
-        posY = groundY - getTargetY() + groundOffset;
+        posY = groundY - getHeight() + groundOffset;
         // frameCounter stays below the count here, so the modulo never wraps.
         frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
         frameCounter = frameCounter + 1;

@@ -40,7 +40,7 @@ public final class HealthBar {
 
     public final void update() {
         if (current != -1) {
-            weapons[current].update2();
+            weapons[current].update();
         }
     }
 
@@ -79,26 +79,24 @@ public final class HealthBar {
     /**
      * Null when no actor is selected. Callers check this before calling getTargetX/getTargetY.
      */
-    public final float[] getTarget() {
+    public final float[] getBounds() {
         if (current == -1) {
             return null;
         }
-        return weapons[current].isDead();
+        return weapons[current].getBounds();
     }
 
     /**
      * Needs a selected actor. Adds a 50 offset, e.g. 100 becomes 150.
      */
     public final float getTargetX() {
-        float x = weapons[current].update();
-        Actor.getTargetX();
+        float x = weapons[current].getX();
         x += 50.0f;
         return x;
     }
 
     public final float getTargetY() {
-        float y = weapons[current].getTarget();
-        Actor.getTargetY();
+        float y = weapons[current].getY();
         y += 50.0f;
         return y;
     }

@@ -28,7 +28,7 @@ public final class PickupManager {
                 pickups.remove(i);
             } else {
                 ((BonusSprite) pickups.get(i)).update();
-                if (GameScreen.instance.playerController.getTarget() != null && RectHit.contains(((BonusSprite) pickups.get(i)).getBounds(), GameScreen.instance.playerController.getTargetX(), GameScreen.instance.playerController.getTargetY())) {
+                if (GameScreen.instance.playerController.getBounds() != null && RectHit.contains(((BonusSprite) pickups.get(i)).getBounds(), GameScreen.instance.playerController.getTargetX(), GameScreen.instance.playerController.getTargetY())) {
                     WeaponManager weaponManager = GameScreen.instance.bonusController;
                     // The active weapon is stopped first, even for types 3 and 4, which select no
                     // new weapon.

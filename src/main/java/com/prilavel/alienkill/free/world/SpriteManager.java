@@ -105,7 +105,7 @@ public final class SpriteManager {
                         }
                     }
                 }
-                if (GameScreen.instance.playerController.getTarget() != null) {
+                if (GameScreen.instance.playerController.getBounds() != null) {
                     float shotX = GameScreen.instance.playerController.getTargetX();
                     float shotY = GameScreen.instance.playerController.getTargetY();
                     // The isDead() guard keeps an alien already killed from scoring or hurting the

@@ -131,7 +131,7 @@ public class RulesTest
         game.playerController.damage(30);
         Actor.jumpMode = 1;
         game.playerController.selectWeapon(1);
-        device.framesUntil(() -> game.playerController.getTarget()[1] <= 100, 15);
+        device.framesUntil(() -> game.playerController.getBounds()[1] <= 100, 15);
 
         pickUp(0, 84);
         assertEquals(1, game.bonusController.getCurrent());

@@ -26,11 +26,11 @@ public class RunTest
     /** The highest point (smallest y) the player reaches before running again. */
     static float jumpTop(Device device, GameScreen game)
     {
-        float top = game.playerController.getTarget()[1];
+        float top = game.playerController.getBounds()[1];
         for (int i = 0; i < 60 && game.playerController.isWeapon(1); i++)
         {
             device.frame();
-            top = Math.min(top, game.playerController.getTarget()[1]);
+            top = Math.min(top, game.playerController.getBounds()[1]);
         }
         return top;
     }
