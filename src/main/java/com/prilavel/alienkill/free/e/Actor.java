@@ -17,7 +17,7 @@ public abstract class Actor
   public static int rapidFire = 1;
   public static int gender = 0;
   // 0 is boy, 1 is girl
-  public static HealthBar game = null;
+  public static HealthBar playerController = null;
 
   protected final int startOffset = 20;
 

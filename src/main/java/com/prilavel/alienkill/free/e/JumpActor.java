@@ -161,7 +161,7 @@ public final class JumpActor extends Actor {
           return;
         } else {
           posY = groundY - getHeight() + groundOffset;
-          game.selectWeapon(0);
+          playerController.selectActor(0);
         }
       }
       // Clamping at count-1 holds the last frame instead of looping, so with 15 frames frameIndex
@@ -172,11 +172,11 @@ public final class JumpActor extends Actor {
       frameIndex = frameCounter % frameCounts[gender][GameScreen.instance.bonusController.getCurrent()];
       frameCounter = frameCounter + 1;
     } else if (state == 1) {
-      // In state 1 the actor drops 20 per tick. From 380 on, selectWeapon(4) is called on every
+      // In state 1 the actor drops 20 per tick. From 380 on, selectActor(4) is called on every
       // tick, since state is not changed here.
       posY = posY + 20;
       if (posY >= 380) {
-        game.selectWeapon(4);
+        playerController.selectActor(4);
       }
     }
   }

@@ -116,11 +116,11 @@ public final class RunActor extends Actor {
         frameCounter = frameCounter + 1;
       }
     } else if (state == 1) {
-      // The actor falls 20 per tick, and selectWeapon(4) repeats on every tick once posY reaches
+      // The actor falls 20 per tick, and selectActor(4) repeats on every tick once posY reaches
       // 380.
       posY = posY + 20;
       if (posY >= 380) {
-        game.selectWeapon(4);
+        playerController.selectActor(4);
       }
     }
   }

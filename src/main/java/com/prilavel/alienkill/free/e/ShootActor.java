@@ -100,7 +100,7 @@ public final class ShootActor extends Actor {
         state = 1;
         posY = groundY - getHeight() + groundOffset;
       } else if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
-        game.selectWeapon(0);
+        playerController.selectActor(0);
       } else {
         posY = groundY - getHeight() + groundOffset;
         // frameCounter stays below the count here, so the modulo never wraps.
@@ -108,11 +108,11 @@ public final class ShootActor extends Actor {
         frameCounter = frameCounter + 1;
       }
     } else if (state == 1) {
-      // The actor falls 20 per tick, and selectWeapon(4) repeats on every tick once posY reaches
+      // The actor falls 20 per tick, and selectActor(4) repeats on every tick once posY reaches
       // 380.
       posY = posY + 20;
       if (posY >= 380) {
-        game.selectWeapon(4);
+        playerController.selectActor(4);
       }
     }
   }

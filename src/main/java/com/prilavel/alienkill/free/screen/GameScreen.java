@@ -145,9 +145,9 @@ public final class GameScreen extends Screen
 				Actor.jumpMode = shootMode;
 				shootMode = -1;
 
-    			if (!playerController.isWeapon(1))
+    			if (!playerController.isActor(1))
 	                if (playerController.canFire()) 
-	                	playerController.selectWeapon(1);
+	                	playerController.selectActor(1);
 			}
 					
 
@@ -270,10 +270,10 @@ public final class GameScreen extends Screen
 						GameContext.soundManager.playEffect(14);
 					// Fires only if weapon 0 is current and canFire allows it, switching to weapon
 					// 2 first.
-					if (playerController.isWeapon(0))
+					if (playerController.isActor(0))
 		                if (playerController.canFire())
 		                {
-		                	playerController.selectWeapon(2);
+		                	playerController.selectActor(2);
 		                	bonusController.fire();
 		                }
 					break;
@@ -370,9 +370,9 @@ public final class GameScreen extends Screen
 						Actor.jumpMode = shootMode;
 						shootMode = -1;
 
-		    			if (!playerController.isWeapon(1))
+		    			if (!playerController.isActor(1))
 			                if (playerController.canFire()) 
-			                	playerController.selectWeapon(1);
+			                	playerController.selectActor(1);
 					}	        
 					break;
 			}

@@ -25,22 +25,22 @@ public final class HealthBar {
 
     int health = 100;
     boolean dead = false;
-    Actor[] weapons = null;
+    Actor[] actors = null;
     int current = -1;
 
     public HealthBar() {
-        weapons = new Actor[4];
+        actors = new Actor[4];
         current = -1;
-        selectWeapon(0);
-        // Static, so the last HealthBar constructed is what Actor.game refers to.
-        Actor.game = this;
+        selectActor(0);
+        // Static, so the last HealthBar constructed is what Actor.playerController refers to.
+        Actor.playerController = this;
         health = 100;
         dead = false;
     }
 
     public final void update() {
         if (current != -1) {
-            weapons[current].update();
+            actors[current].update();
         }
     }
 
@@ -57,11 +57,11 @@ public final class HealthBar {
         }
         Draw.drawBitmap(canvas, Draw.scaleXValue(fillX), Draw.scaleYValue(fillY), Draw.scaleXValue(fill), Draw.scaleYValue(18));
         if (current != -1) {
-            weapons[current].draw(canvas);
+            actors[current].draw(canvas);
         }
     }
 
-    public final boolean isWeapon(int index) {
+    public final boolean isActor(int index) {
         return current == index;
     }
 
@@ -83,20 +83,20 @@ public final class HealthBar {
         if (current == -1) {
             return null;
         }
-        return weapons[current].getBounds();
+        return actors[current].getBounds();
     }
 
     /**
      * Needs a selected actor. Adds a 50 offset, e.g. 100 becomes 150.
      */
     public final float getTargetX() {
-        float x = weapons[current].getX();
+        float x = actors[current].getX();
         x += 50.0f;
         return x;
     }
 
     public final float getTargetY() {
-        float y = weapons[current].getY();
+        float y = actors[current].getY();
         y += 50.0f;
         return y;
     }
@@ -105,30 +105,30 @@ public final class HealthBar {
      * Selecting an existing actor resets it. Case 3 and unknown values leave current unchanged.
      * Case 4 only marks the player dead.
      */
-    public final void selectWeapon(int weapon) {
-        switch (weapon) {
+    public final void selectActor(int actor) {
+        switch (actor) {
             case 0:
                 current = 0;
-                if (weapons[current] == null) {
-                    weapons[current] = new RunActor();
+                if (actors[current] == null) {
+                    actors[current] = new RunActor();
                 } else {
-                    weapons[current].reset();
+                    actors[current].reset();
                 }
                 break;
             case 1:
                 current = 1;
-                if (weapons[current] == null) {
-                    weapons[current] = new JumpActor();
+                if (actors[current] == null) {
+                    actors[current] = new JumpActor();
                 } else {
-                    weapons[current].reset();
+                    actors[current].reset();
                 }
                 break;
             case 2:
                 current = 2;
-                if (weapons[current] == null) {
-                    weapons[current] = new ShootActor();
+                if (actors[current] == null) {
+                    actors[current] = new ShootActor();
                 } else {
-                    weapons[current].reset();
+                    actors[current].reset();
                 }
                 break;
             case 3:
@@ -144,7 +144,7 @@ public final class HealthBar {
      * Needs a selected actor.
      */
     public final boolean canFire() {
-        return weapons[current].canFire();
+        return actors[current].canFire();
     }
 
     public final boolean isDead() {

@@ -115,7 +115,7 @@ public final class SpriteManager {
                         // The shot scores only while the player is on actor 1 and the alien is not
                         // type 7. Otherwise the player loses health equal to getFireDelay() and
                         // sound 12 plays.
-                        if (GameScreen.instance.playerController.isWeapon(1) && ((AlienSprite) enemies.get(i)).getType() != 7) {
+                        if (GameScreen.instance.playerController.isActor(1) && ((AlienSprite) enemies.get(i)).getType() != 7) {
                             GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
                             GameContext.extraScore++;
                             addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());

@@ -130,7 +130,7 @@ public class RulesTest
     {
         game.playerController.damage(30);
         Actor.jumpMode = 1;
-        game.playerController.selectWeapon(1);
+        game.playerController.selectActor(1);
         device.framesUntil(() -> game.playerController.getBounds()[1] <= 100, 15);
 
         pickUp(0, 84);
@@ -158,7 +158,7 @@ public class RulesTest
         game.bonusController.weapons[2].setAmmo(2);
 
         device.tap(700, 350);
-        device.framesUntil(() -> game.playerController.isWeapon(0), 10);
+        device.framesUntil(() -> game.playerController.isActor(0), 10);
         assertEquals(2, game.bonusController.getCurrent());
         assertEquals(1, game.bonusController.weapons[2].getAmmo());
 
@@ -172,9 +172,9 @@ public class RulesTest
     {
         game.bonusController.selectWeapon(1);
         Actor.jumpMode = 1;
-        game.playerController.selectWeapon(1);
+        game.playerController.selectActor(1);
         device.frames(16);
-        assertTrue(game.playerController.isWeapon(1));
+        assertTrue(game.playerController.isActor(1));
 
         game.bonusController.selectWeapon(0);
         game.playerController.draw(new Canvas(device.screen));

@@ -27,7 +27,7 @@ public class RunTest
     static float jumpTop(Device device, GameScreen game)
     {
         float top = game.playerController.getBounds()[1];
-        for (int i = 0; i < 60 && game.playerController.isWeapon(1); i++)
+        for (int i = 0; i < 60 && game.playerController.isActor(1); i++)
         {
             device.frame();
             top = Math.min(top, game.playerController.getBounds()[1]);
@@ -53,9 +53,9 @@ public class RunTest
         assertEquals(BLOOD, device.pixel(500, 35));
 
         device.tap(700, 350);
-        assertTrue(game.playerController.isWeapon(2));
+        assertTrue(game.playerController.isActor(2));
         assertNotNull(game.bonusController.getAim());
-        device.framesUntil(() -> game.playerController.isWeapon(0), 10);
+        device.framesUntil(() -> game.playerController.isActor(0), 10);
 
         device.tap(100, 350);
         assertEquals(0, Actor.jumpMode);
