@@ -105,13 +105,13 @@ public final class GameScreen extends Screen
 	
 	public static GameScreen instance = null;
 	
-	public Background alienLayer = null;
+	public Background backgroundLayer = null;
 	
-	public EnemySpawner bulletLayer = null;
+	public EnemySpawner roadLayer = null;
 	
-	public SpriteManager itemLayer = null;	
+	public SpriteManager enemyLayer = null;	
 	
-	public PickupManager effectLayer = null;
+	public PickupManager pickupLayer = null;
 
 	public HealthBar playerController = null;
 	public WeaponManager bonusController = null;	
@@ -183,10 +183,10 @@ public final class GameScreen extends Screen
             }    			
 			
 			// do frame update
-			alienLayer.update();
-			bulletLayer.update();
-			itemLayer.update();
-			effectLayer.update();
+			backgroundLayer.update();
+			roadLayer.update();
+			enemyLayer.update();
+			pickupLayer.update();
 			playerController.update();
 			bonusController.update();
 			
@@ -216,10 +216,10 @@ public final class GameScreen extends Screen
 		if (!isState(0))
 		{
 			// common drawing
-			alienLayer.draw(c);
-			bulletLayer.draw(c);
-			itemLayer.draw(c);
-			effectLayer.draw(c);
+			backgroundLayer.draw(c);
+			roadLayer.draw(c);
+			enemyLayer.draw(c);
+			pickupLayer.draw(c);
 			playerController.draw(c);
 			bonusController.draw(c);
 			// status panel
@@ -412,10 +412,10 @@ public final class GameScreen extends Screen
 		instance = this;
 		
 		// initialize layer objects
-		alienLayer = new Background();
-		bulletLayer = new EnemySpawner();
-		itemLayer = new SpriteManager();
-		effectLayer = new PickupManager();
+		backgroundLayer = new Background();
+		roadLayer = new EnemySpawner();
+		enemyLayer = new SpriteManager();
+		pickupLayer = new PickupManager();
 		playerController = new HealthBar();
 		bonusController = new WeaponManager();
 	}

@@ -61,18 +61,18 @@ public final class EnemySpawner {
         }
         enemies.add(new Road(0, currentX, roadY));
         // Rows of 5 or more tiles get 1 to 5 aliens spread over the row. This is skipped while
-        // itemLayer is still null.
+        // enemyLayer is still null.
         if (tileCount >= 5) {
-            if (GameScreen.instance.itemLayer != null) {
-                count = GameScreen.instance.itemLayer.random.nextInt(5) + 1;
+            if (GameScreen.instance.enemyLayer != null) {
+                count = GameScreen.instance.enemyLayer.random.nextInt(5) + 1;
                 for (i = 0; i < count; i++) {
-                    GameScreen.instance.itemLayer.enemies.add(new AlienSprite(startX, currentX, roadY));
+                    GameScreen.instance.enemyLayer.enemies.add(new AlienSprite(startX, currentX, roadY));
                 }
             }
         }
         // Rows of 3 or more tiles get one pickup.
-        if (tileCount >= 3 && GameScreen.instance.effectLayer != null) {
-            GameScreen.instance.effectLayer.pickups.add(new BonusSprite(startX, currentX));
+        if (tileCount >= 3 && GameScreen.instance.pickupLayer != null) {
+            GameScreen.instance.pickupLayer.pickups.add(new BonusSprite(startX, currentX));
         }
     }
 

@@ -55,7 +55,7 @@ public final class PickupManager {
                         // in the alien layer. It plays sound 12 instead of 11.
                         GameScreen.instance.playerController.damage(30);
                         GameContext.extraScore++;
-                        GameScreen.instance.itemLayer.addEffect(((BonusSprite) pickups.get(i)).getX(), ((BonusSprite) pickups.get(i)).getY(), ((BonusSprite) pickups.get(i)).getWidth(), ((BonusSprite) pickups.get(i)).getHeight());
+                        GameScreen.instance.enemyLayer.addEffect(((BonusSprite) pickups.get(i)).getX(), ((BonusSprite) pickups.get(i)).getY(), ((BonusSprite) pickups.get(i)).getWidth(), ((BonusSprite) pickups.get(i)).getHeight());
                         if (GameContext.soundManager.isEffectsEnabled()) {
                             GameContext.soundManager.playEffect(12);
                         }

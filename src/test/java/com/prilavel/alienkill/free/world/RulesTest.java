@@ -32,8 +32,8 @@ public class RulesTest
     {
         device = new Device(true).toCharacterSelect();
         game = device.startGame(0);
-        game.itemLayer.enemies.clear();
-        game.effectLayer.pickups.clear();
+        game.enemyLayer.enemies.clear();
+        game.pickupLayer.pickups.clear();
     }
 
     /** An alien of the given type and width whose left edge is at x, standing on the road. */
@@ -55,7 +55,7 @@ public class RulesTest
 
     void place(int type, int width, float x)
     {
-        game.itemLayer.enemies.add(alien(type, width, x));
+        game.enemyLayer.enemies.add(alien(type, width, x));
     }
 
     /** A pickup of the given type and width whose left edge is at x. */
@@ -74,7 +74,7 @@ public class RulesTest
             {
             }
         }
-        game.effectLayer.pickups.add(pickup);
+        game.pickupLayer.pickups.add(pickup);
         device.frame();
     }
 
@@ -84,8 +84,8 @@ public class RulesTest
         place(1, 45, 300);
         device.tap(700, 350);
 
-        assertEquals(0, game.itemLayer.enemies.size());
-        assertEquals(1, game.itemLayer.effects.size());
+        assertEquals(0, game.enemyLayer.enemies.size());
+        assertEquals(1, game.enemyLayer.effects.size());
         assertEquals(20, GameContext.score);
         assertEquals(1, GameContext.extraScore);
         assertEquals(RunTest.DIGIT, device.pixel(737, 40));
@@ -96,13 +96,13 @@ public class RulesTest
     {
         place(7, 84, 300);
         device.tap(700, 350);
-        assertEquals(1, game.itemLayer.enemies.size());
+        assertEquals(1, game.enemyLayer.enemies.size());
         assertEquals(0, GameContext.score);
 
         game.bonusController.selectWeapon(1);
         game.bonusController.fire();
         device.frame();
-        assertEquals(0, game.itemLayer.enemies.size());
+        assertEquals(0, game.enemyLayer.enemies.size());
         assertEquals(20, GameContext.score);
     }
 
@@ -116,13 +116,13 @@ public class RulesTest
         assertEquals(80, game.playerController.health);
         assertEquals(0, GameContext.extraScore);
 
-        game.itemLayer.enemies.clear();
+        game.enemyLayer.enemies.clear();
         place(1, 45, 200);
         device.tap(100, 350);
         assertEquals(80, game.playerController.health);
         assertEquals(20, GameContext.score);
         assertEquals(1, GameContext.extraScore);
-        assertEquals(0, game.itemLayer.enemies.size());
+        assertEquals(0, game.enemyLayer.enemies.size());
     }
 
     @Test
@@ -146,9 +146,9 @@ public class RulesTest
         pickUp(4, 65);
         assertEquals(70, game.playerController.health);
         assertEquals(1, GameContext.extraScore);
-        assertEquals(1, game.itemLayer.effects.size());
+        assertEquals(1, game.enemyLayer.effects.size());
         assertEquals(120, GameContext.score);
-        assertEquals(0, game.effectLayer.pickups.size());
+        assertEquals(0, game.pickupLayer.pickups.size());
     }
 
     @Test

@@ -41,11 +41,11 @@ public class RunTest
         Device device = new Device(true).toCharacterSelect();
         GameScreen game = device.startGame(0);
         float runLine = Actor.groundY - 40;
-        float roadX = ((Road) game.bulletLayer.enemies.get(0)).getX();
+        float roadX = ((Road) game.roadLayer.enemies.get(0)).getX();
         device.frames(3);
-        assertTrue(((Road) game.bulletLayer.enemies.get(0)).getX() <= roadX - 36);
+        assertTrue(((Road) game.roadLayer.enemies.get(0)).getX() <= roadX - 36);
         boolean gap = false;
-        for (Object road : game.bulletLayer.enemies)
+        for (Object road : game.roadLayer.enemies)
             gap |= ((Road) road).getKind() == 0;
         assertTrue(gap);
         // score, health drawn
@@ -84,14 +84,14 @@ public class RunTest
         assertTrue(device.back());
         device.frame();
         assertTrue(game.isState(1));
-        float roadX = ((Road) game.bulletLayer.enemies.get(0)).getX();
+        float roadX = ((Road) game.roadLayer.enemies.get(0)).getX();
         device.frames(3);
-        assertEquals(roadX, ((Road) game.bulletLayer.enemies.get(0)).getX(), 0f);
+        assertEquals(roadX, ((Road) game.roadLayer.enemies.get(0)).getX(), 0f);
 
         device.tap(400, 211);
         assertTrue(game.isState(2));
         device.frame();
-        assertTrue(((Road) game.bulletLayer.enemies.get(0)).getX() < roadX);
+        assertTrue(((Road) game.roadLayer.enemies.get(0)).getX() < roadX);
 
         device.back();
         device.frame();
@@ -108,7 +108,7 @@ public class RunTest
         GameContext.score = 120;
         for (int i = 0; i < 120 && device.screenId() == 4; i++)
         {
-            game.itemLayer.enemies.clear();
+            game.enemyLayer.enemies.clear();
             device.frame();
         }
         assertEquals(5, device.screenId());
