@@ -13,8 +13,8 @@ public abstract class Actor
   protected final int groundOffset = 60;
   public static float groundY = 0;
   public static int jumpMode = -1;
-  public static int autoFire = 1;
-  public static int rapidFire = 1;
+  public static int groundBehind = 1;
+  public static int groundAhead = 1;
   public static int gender = 0;
   // 0 is boy, 1 is girl
   public static HealthBar playerController = null;

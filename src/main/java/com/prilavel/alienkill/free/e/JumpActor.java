@@ -154,7 +154,7 @@ public final class JumpActor extends Actor {
       // This is the landing on the resting line. Snapping posY stops the overshoot from a fast
       // fall leaving the actor past that line.
       if (velocity < 0 && posY >= groundY - getHeight() + groundOffset) {
-        if (autoFire == 0 && rapidFire == 0) {
+        if (groundBehind == 0 && groundAhead == 0) {
           state = 1;
           posY = groundY - getHeight() + groundOffset;
           // Returning here skips the frame advance on the tick that state becomes 1.

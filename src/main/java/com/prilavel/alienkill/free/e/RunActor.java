@@ -104,9 +104,9 @@ public final class RunActor extends Actor {
   public final void update()
   {
     if (state == 0) {
-      // With both flags at 0 the actor moves to state 1. Otherwise it stays on the resting line
-      // and loops its frames.
-      if (autoFire == 0 && rapidFire == 0) {
+      // With a gap both behind and ahead the actor moves to state 1. Otherwise it stays on the
+      // resting line and loops its frames.
+      if (groundBehind == 0 && groundAhead == 0) {
         state = 1;
         posY = groundY - getHeight() + groundOffset;
       } else {

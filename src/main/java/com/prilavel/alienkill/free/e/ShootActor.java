@@ -94,9 +94,9 @@ public final class ShootActor extends Actor {
   public final void update()
   {
     if (state == 0) {
-      // This check comes first, so both flags at 0 moves to state 1 even in the middle of the
-      // animation.
-      if (autoFire == 0 && rapidFire == 0) {
+      // This check comes first, so a gap both behind and ahead moves to state 1 even in the middle
+      // of the animation.
+      if (groundBehind == 0 && groundAhead == 0) {
         state = 1;
         posY = groundY - getHeight() + groundOffset;
       } else if (frameCounter >= frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {

@@ -26,12 +26,11 @@ public final class EnemySpawner {
     private final int edgeMargin = 15;
 
     Random random;
-    ArrayList enemies;
+    ArrayList<Road> roads;
 
     public EnemySpawner() {
         random = new Random();
-        enemies = null;
-        enemies = new ArrayList<>();
+        roads = new ArrayList<>();
         // The first row has 5 tiles, the number draw() needs.
         spawnRow(4);
     }
@@ -44,22 +43,22 @@ public final class EnemySpawner {
 
         // nextInt(80) gives 0 to 79, so roadY is 251 to 330.
         float roadY = 480 - (minGap + random.nextInt(gapRange));
-        if (enemies.size() != 0) {
+        if (roads.size() != 0) {
             // Assumes the tiles are contiguous from the first one, e.g. first x -50 with 7 tiles
             // starts the new row at 1357.
-            startX = ((Road) enemies.get(0)).getX();
+            startX = roads.get(0).getX();
         } else {
             startX = 0;
         }
         // the new row starts right after the last tile
-        startX = startX + (enemies.size() * 201);
+        startX = startX + (roads.size() * 201);
         currentX = startX;
 
         for (i = 0; i < tileCount; i++) {
-            enemies.add(new Road(1, currentX, roadY));
+            roads.add(new Road(1, currentX, roadY));
             currentX = currentX + 201.0f;
         }
-        enemies.add(new Road(0, currentX, roadY));
+        roads.add(new Road(0, currentX, roadY));
         // Rows of 5 or more tiles get 1 to 5 aliens spread over the row. This is skipped while
         // enemyLayer is still null.
         if (tileCount >= 5) {
@@ -82,33 +81,33 @@ public final class EnemySpawner {
         int backTile;
         int frontTile;
 
-        for (int i2 = 0; i2 < enemies.size(); i2++) {
-            if (((Road) enemies.get(i2)).isDone()) {
-                enemies.remove(i2);
+        for (int i2 = 0; i2 < roads.size(); i2++) {
+            if (roads.get(i2).isDone()) {
+                roads.remove(i2);
             }
         }
         // tiles under x = 175 and x = 260
-        backTile = (int) ((175.0f - ((Road) enemies.get(0)).getX()) / 201.0f);
-        frontTile = (int) ((260.0f - ((Road) enemies.get(0)).getX()) / 201.0f);
-        Actor.groundY = ((Road) enemies.get(frontTile)).getY();
-        Actor.autoFire = ((Road) enemies.get(backTile)).getKind();
-        Actor.rapidFire = ((Road) enemies.get(frontTile)).getKind();
+        backTile = (int) ((175.0f - roads.get(0).getX()) / 201.0f);
+        frontTile = (int) ((260.0f - roads.get(0).getX()) / 201.0f);
+        Actor.groundY = roads.get(frontTile).getY();
+        Actor.groundBehind = roads.get(backTile).getKind();
+        Actor.groundAhead = roads.get(frontTile).getKind();
         // size is read before spawnRow; the move below takes every tile, the new row's too, so the
         // tiles stay end to end.
-        size = enemies.size();
+        size = roads.size();
         // Adds a row of 1 to 10 tiles once the second-to-last tile reaches x 800.
-        if (((Road) enemies.get(size - 2)).getX() <= 800.0f) {
+        if (roads.get(size - 2).getX() <= 800.0f) {
             spawnRow(random.nextInt(spawnRollRange) + 1);
         }
-        for (i = 0; i < enemies.size(); i++) {
-            ((Road) enemies.get(i)).move();
+        for (i = 0; i < roads.size(); i++) {
+            roads.get(i).move();
         }
     }
 
     public final void draw(Canvas canvas) {
         // Only the first five tiles are drawn.
         for (int i = 0; i < visibleRoadCount; i++) {
-            ((Road) enemies.get(i)).draw(canvas);
+            roads.get(i).draw(canvas);
         }
     }
 }

@@ -41,12 +41,12 @@ public class RunTest
         Device device = new Device(true).toCharacterSelect();
         GameScreen game = device.startGame(0);
         float runLine = Actor.groundY - 40;
-        float roadX = ((Road) game.roadLayer.enemies.get(0)).getX();
+        float roadX = game.roadLayer.roads.get(0).getX();
         device.frames(3);
-        assertTrue(((Road) game.roadLayer.enemies.get(0)).getX() <= roadX - 36);
+        assertTrue(game.roadLayer.roads.get(0).getX() <= roadX - 36);
         boolean gap = false;
-        for (Object road : game.roadLayer.enemies)
-            gap |= ((Road) road).getKind() == 0;
+        for (Road road : game.roadLayer.roads)
+            gap |= road.getKind() == 0;
         assertTrue(gap);
         // score, health drawn
         assertEquals(DIGIT, device.pixel(752, 40));
@@ -84,14 +84,14 @@ public class RunTest
         assertTrue(device.back());
         device.frame();
         assertTrue(game.isState(1));
-        float roadX = ((Road) game.roadLayer.enemies.get(0)).getX();
+        float roadX = game.roadLayer.roads.get(0).getX();
         device.frames(3);
-        assertEquals(roadX, ((Road) game.roadLayer.enemies.get(0)).getX(), 0f);
+        assertEquals(roadX, game.roadLayer.roads.get(0).getX(), 0f);
 
         device.tap(400, 211);
         assertTrue(game.isState(2));
         device.frame();
-        assertTrue(((Road) game.roadLayer.enemies.get(0)).getX() < roadX);
+        assertTrue(game.roadLayer.roads.get(0).getX() < roadX);
 
         device.back();
         device.frame();
