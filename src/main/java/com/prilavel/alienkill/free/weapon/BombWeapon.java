@@ -11,8 +11,8 @@ public final class BombWeapon extends Weapon
 {
     public BombWeapon()
     {
-        width = xPositions[3];
-        height = yPositions[3];
+        width = widths[3];
+        height = heights[3];
         idle = true;
     }
     
@@ -30,7 +30,7 @@ public final class BombWeapon extends Weapon
     {
         x = 270.0f;
         // 50 / 2 = 25. With gender 1, y = groundY + 70 - 100 + 25 - 25 = groundY - 30.
-        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[3] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - heights[3] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;

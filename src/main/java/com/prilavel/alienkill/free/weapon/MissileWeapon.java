@@ -11,8 +11,8 @@ public final class MissileWeapon extends Weapon
 {
     public MissileWeapon()
     {
-        width = xPositions[2];
-        height = yPositions[2];
+        width = widths[2];
+        height = heights[2];
         idle = true;
     }
     
@@ -30,7 +30,7 @@ public final class MissileWeapon extends Weapon
     {
         x = 270.0f;
         // 59 / 2 = 29. With gender 0, y = groundY + 70 - 100 + 32 - 29 = groundY - 27.
-        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[2] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - heights[2] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;

@@ -13,8 +13,8 @@ public final class PlasmaWeapon extends Weapon
 {
     public PlasmaWeapon()
     {
-        width = xPositions[0];
-        height = yPositions[0];
+        width = widths[0];
+        height = heights[0];
         idle = true;
     }
     
@@ -33,7 +33,7 @@ public final class PlasmaWeapon extends Weapon
         x = 260.0f;
         // Integer halving: 51 / 2 = 25. With gender 0, y = groundY + 70 - 100 + 32 - 25 = groundY
         // - 23.
-        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[0] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - heights[0] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;

@@ -11,8 +11,8 @@ public final class RocketWeapon extends Weapon
 {
     public RocketWeapon()
     {
-        width = xPositions[1];
-        height = yPositions[1];
+        width = widths[1];
+        height = heights[1];
         idle = true;
     }
     
@@ -30,7 +30,7 @@ public final class RocketWeapon extends Weapon
     {
         x = 270.0f;
         // 53 / 2 = 26. With gender 1, y = groundY + 70 - 100 + 25 - 26 = groundY - 31.
-        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - yPositions[1] / 2;
+        y = (Actor.groundY + 70.0f) - 100.0f + anchorOffsets[Actor.gender] - heights[1] / 2;
         currentFrame = 0;
         frameTick = 0;
         idle = false;

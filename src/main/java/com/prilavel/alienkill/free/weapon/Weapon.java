@@ -46,15 +46,15 @@ public abstract class Weapon
         };
         
     /**
-     * The constructors use xPositions as sprite width and yPositions as height. fire also uses the
-     * height to centre the sprite vertically.
+     * Sprite sizes, taken by the constructors as width and height. fire also uses the height to
+     * centre the sprite vertically.
      */
-    final int[] xPositions =
+    final int[] widths =
         {
         	98, 540, 199, 101
         };
         
-    final int[] yPositions =
+    final int[] heights =
         {
             51, 53, 59, 50
         };
