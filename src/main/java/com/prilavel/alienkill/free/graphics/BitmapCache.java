@@ -16,7 +16,7 @@ import java.util.Vector;
  * two scales is stored twice. Only clearCache frees anything.
  */
 public final class BitmapCache {
-	public static Vector cache = new Vector();
+	public static Vector<CacheEntry> cache = new Vector<>();
 	private static BitmapFactory.Options decodeOptions = null;
 	public static float scale = 1f;
 
@@ -112,7 +112,7 @@ public final class BitmapCache {
 		// first try loading from cache
 		int size = cache.size();
 		for (int i = 0; i < size; i++) {
-			CacheEntry cEntry = (CacheEntry) cache.elementAt(i);
+			CacheEntry cEntry = cache.elementAt(i);
 			bitmap = cEntry.resId == id
 					&& cEntry.scaleX == scaleX
 					&& cEntry.scaleY == scaleY ? cEntry.bitmap : null;
@@ -130,7 +130,7 @@ public final class BitmapCache {
 		// Walks from last to first so each removal leaves the lower indices in place.
 		int i = size >= cacheSize ? cacheSize - 1 : size;
 		while (i >= 0) {
-			CacheEntry cEntry = (CacheEntry) cache.elementAt(i);
+			CacheEntry cEntry = cache.elementAt(i);
 			// Zeroed so a reference still held to this entry never matches again.
 			cEntry.resId = 0;
 			if (cEntry.bitmap != null) {

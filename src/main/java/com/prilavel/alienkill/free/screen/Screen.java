@@ -27,7 +27,7 @@ public abstract class Screen
  	protected float[] touchPoint = new float[2];
  	
  	// a list containing all touch events, to be published and cleared 
- 	protected Vector events = null;
+ 	protected Vector<TouchPointer> events = null;
  	
  	// the state value, defined by subclasses
  	protected int state = -1;
@@ -56,7 +56,7 @@ public abstract class Screen
  			float y;
  			for (int i = 0; i < n; i++)
  			{
- 				pi = (TouchPointer)events.elementAt(i);
+ 				pi = events.elementAt(i);
  				source = pi.inputSource;
  				x = pi.xs[source];
  				y = pi.ys[source];
@@ -202,7 +202,7 @@ public abstract class Screen
  	
  	public Screen()
  	{ 	
- 		events = new Vector();
+ 		events = new Vector<>();
  	}
 
 }

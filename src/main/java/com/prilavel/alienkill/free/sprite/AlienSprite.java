@@ -33,11 +33,11 @@ public final class AlienSprite {
 	 */
 	final int frameLengths [] = {11, 12, 13, 12, 11, 12, 12, 1};
 	/**
-	 * widths, heights and delays are indexed by type, 0 to 7.
+	 * widths, heights and hitValues are indexed by type, 0 to 7.
 	 */
 	final int widths [] = {53, 45, 52, 50, 59, 58, 71, 84};
 	final int heights [] = {67, 62, 82, 51, 67, 57, 81, 62};
-	final int delays [] = {20, 20, 20, 20, 30, 30, 40, 20};
+	final int hitValues [] = {20, 20, 20, 20, 30, 30, 40, 20};
 
 	float x = 0, y = 0, minX = 0, maxX = 0, speed = 5;
 	int frameIndex = 0, tick = 0, direction = -1, type = 0;
@@ -148,11 +148,11 @@ public final class AlienSprite {
 	/**
 	 * Also plays a sound. Types 0 to 6 map to effects hit0..hit6, and type 7 maps to hit_bonus.
 	 */
-	public final int getFireDelay()
+	public final int getHitValue()
 	{
 		if (GameContext.soundManager.isEffectsEnabled())
 			GameContext.soundManager.playEffect(type + 4);
-		return this.delays[type];
+		return this.hitValues[type];
 	}
 	
 	public final int getType()

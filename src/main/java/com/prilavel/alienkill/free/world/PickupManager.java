@@ -14,7 +14,7 @@ import java.util.Random;
  * Pickups are collected when the player's target point falls inside their bounds.
  */
 public final class PickupManager {
-    ArrayList pickups = null;
+    ArrayList<BonusSprite> pickups = null;
     Random random;
 
     public PickupManager() {
@@ -24,11 +24,11 @@ public final class PickupManager {
 
     public final void update() {
         for (int i = 0; i < pickups.size(); i++) {
-            if (((BonusSprite) pickups.get(i)).isCollected()) {
+            if (pickups.get(i).isCollected()) {
                 pickups.remove(i);
             } else {
-                ((BonusSprite) pickups.get(i)).update();
-                if (GameScreen.instance.playerController.getBounds() != null && RectHit.contains(((BonusSprite) pickups.get(i)).getBounds(), GameScreen.instance.playerController.getTargetX(), GameScreen.instance.playerController.getTargetY())) {
+                pickups.get(i).update();
+                if (GameScreen.instance.playerController.getBounds() != null && RectHit.contains(pickups.get(i).getBounds(), GameScreen.instance.playerController.getTargetX(), GameScreen.instance.playerController.getTargetY())) {
                     WeaponManager weaponManager = GameScreen.instance.bonusController;
                     // The active weapon is stopped first, even for types 3 and 4, which select no
                     // new weapon.
@@ -37,30 +37,30 @@ public final class PickupManager {
                     }
                     // Types 0, 1 and 2 select weapons 1, 2 and 3. selectWeapon refills that
                     // weapon's ammo.
-                    if (((BonusSprite) pickups.get(i)).isType(0)) {
+                    if (pickups.get(i).isType(0)) {
                         GameScreen.instance.bonusController.selectWeapon(1);
-                    } else if (((BonusSprite) pickups.get(i)).isType(1)) {
+                    } else if (pickups.get(i).isType(1)) {
                         GameScreen.instance.bonusController.selectWeapon(2);
-                    } else if (((BonusSprite) pickups.get(i)).isType(2)) {
+                    } else if (pickups.get(i).isType(2)) {
                         GameScreen.instance.bonusController.selectWeapon(3);
-                    } else if (((BonusSprite) pickups.get(i)).isType(3)) {
+                    } else if (pickups.get(i).isType(3)) {
                         HealthBar healthBar = GameScreen.instance.playerController;
                         // +20 health capped at 100, e.g. 90 becomes 100.
                         healthBar.health += 20;
                         if (healthBar.health > 100) {
                             healthBar.health = 100;
                         }
-                    } else if (((BonusSprite) pickups.get(i)).isType(4)) {
+                    } else if (pickups.get(i).isType(4)) {
                         // Type 4 costs 30 health but still counts as a kill and shows an explosion
                         // in the alien layer. It plays sound 12 instead of 11.
                         GameScreen.instance.playerController.damage(30);
                         GameContext.extraScore++;
-                        GameScreen.instance.enemyLayer.addEffect(((BonusSprite) pickups.get(i)).getX(), ((BonusSprite) pickups.get(i)).getY(), ((BonusSprite) pickups.get(i)).getWidth(), ((BonusSprite) pickups.get(i)).getHeight());
+                        GameScreen.instance.enemyLayer.addEffect(pickups.get(i).getX(), pickups.get(i).getY(), pickups.get(i).getWidth(), pickups.get(i).getHeight());
                         if (GameContext.soundManager.isEffectsEnabled()) {
                             GameContext.soundManager.playEffect(12);
                         }
                     }
-                    if (GameContext.soundManager.isEffectsEnabled() && !((BonusSprite) pickups.get(i)).isType(4)) {
+                    if (GameContext.soundManager.isEffectsEnabled() && !pickups.get(i).isType(4)) {
                         GameContext.soundManager.playEffect(11);
                     }
                     // Every pickup, type 4 included, gives 30 points.
@@ -73,7 +73,7 @@ public final class PickupManager {
 
     public final void draw(Canvas canvas) {
         for (int i = 0; i < pickups.size(); i++) {
-            ((BonusSprite) pickups.get(i)).draw(canvas);
+            pickups.get(i).draw(canvas);
         }
     }
 }

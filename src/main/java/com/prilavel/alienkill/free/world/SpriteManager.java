@@ -18,8 +18,8 @@ import java.util.Random;
 public final class SpriteManager {
     private final int limit = 5;
 
-    ArrayList enemies = null;
-    ArrayList effects = null;
+    ArrayList<AlienSprite> enemies = null;
+    ArrayList<ExplosionSprite> effects = null;
     Random random;
 
     public SpriteManager() {
@@ -33,17 +33,17 @@ public final class SpriteManager {
 
         // A finished explosion is removed rather than advanced.
         for (int i = 0; i < effects.size(); i++) {
-            if (((ExplosionSprite) effects.get(i)).isFinished()) {
+            if (effects.get(i).isFinished()) {
                 effects.remove(i);
             } else {
-                ((ExplosionSprite) effects.get(i)).advance();
+                effects.get(i).advance();
             }
         }
         for (int i = 0; i < enemies.size(); i++) {
-            if (((AlienSprite) enemies.get(i)).hasEscaped()) {
+            if (enemies.get(i).hasEscaped()) {
                 enemies.remove(i);
             } else {
-                ((AlienSprite) enemies.get(i)).update();
+                enemies.get(i).update();
 
                 boolean bombHit = false;
                 // getAim() is null when no weapon is selected or the weapon is idle, so only an
@@ -51,9 +51,9 @@ public final class SpriteManager {
                 if (GameScreen.instance.bonusController.getAim() != null) {
                     // The alien's centre point, e.g. x 100 and width 40 give 120. It is tested
                     // against the aim after the corner tests.
-                    float enemyX = ((AlienSprite) enemies.get(i)).getX() + ((AlienSprite) enemies.get(i)).getWidth() / 2;
-                    float enemyY = ((AlienSprite) enemies.get(i)).getY() + ((AlienSprite) enemies.get(i)).getHeight() / 2;
-                    float[] bombBounds = ((AlienSprite) enemies.get(i)).getBounds();
+                    float enemyX = enemies.get(i).getX() + enemies.get(i).getWidth() / 2;
+                    float enemyY = enemies.get(i).getY() + enemies.get(i).getHeight() / 2;
+                    float[] bombBounds = enemies.get(i).getBounds();
                     aim = GameScreen.instance.bonusController.getAim();
                     // the rectangles overlap when either one holds a corner of the other
                     if (RectHit.contains(bombBounds, aim[0], aim[1])) {
@@ -86,18 +86,18 @@ public final class SpriteManager {
                         // Any weapon other than index 0 kills every alien type. With weapon 0, a
                         // type 7 alien survives the aim and still goes on to the shot test.
                         if (GameScreen.instance.bonusController.current != 0) {
-                            // Score gain equals the alien's getFireDelay() value.
-                            GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
-                            addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
+                            // Score gain equals the alien's getHitValue() value.
+                            GameContext.score = GameContext.score + enemies.get(i).getHitValue();
+                            addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
                             GameContext.extraScore++;
                             // The alien at i has just been removed, so the shot test below must
                             // not read it, and i steps back to the alien that took its place.
                             i--;
                             continue;
-                        } else if (((AlienSprite) enemies.get(i)).getType() != 7) {
-                            GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
-                            addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
+                        } else if (enemies.get(i).getType() != 7) {
+                            GameContext.score = GameContext.score + enemies.get(i).getHitValue();
+                            addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
                             GameContext.extraScore++;
                             i--;
@@ -110,18 +110,18 @@ public final class SpriteManager {
                     float shotY = GameScreen.instance.playerController.getTargetY();
                     // The isDead() guard keeps an alien already killed from scoring or hurting the
                     // player twice.
-                    if (RectHit.contains(((AlienSprite) enemies.get(i)).getBounds(), shotX, shotY) && !((AlienSprite) enemies.get(i)).isDead()) {
-                        ((AlienSprite) enemies.get(i)).kill();
+                    if (RectHit.contains(enemies.get(i).getBounds(), shotX, shotY) && !enemies.get(i).isDead()) {
+                        enemies.get(i).kill();
                         // The shot scores only while the player is on actor 1 and the alien is not
-                        // type 7. Otherwise the player loses health equal to getFireDelay() and
+                        // type 7. Otherwise the player loses health equal to getHitValue() and
                         // sound 12 plays.
-                        if (GameScreen.instance.playerController.isActor(1) && ((AlienSprite) enemies.get(i)).getType() != 7) {
-                            GameContext.score = GameContext.score + (((AlienSprite) enemies.get(i)).getFireDelay());
+                        if (GameScreen.instance.playerController.isActor(1) && enemies.get(i).getType() != 7) {
+                            GameContext.score = GameContext.score + enemies.get(i).getHitValue();
                             GameContext.extraScore++;
-                            addEffect(((AlienSprite) enemies.get(i)).getX(), ((AlienSprite) enemies.get(i)).getY(), ((AlienSprite) enemies.get(i)).getWidth(), ((AlienSprite) enemies.get(i)).getHeight());
+                            addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
                         } else {
-                            GameScreen.instance.playerController.damage(((AlienSprite) enemies.get(i)).getFireDelay());
+                            GameScreen.instance.playerController.damage(enemies.get(i).getHitValue());
                             if (GameContext.soundManager.isEffectsEnabled()) {
                                 GameContext.soundManager.playEffect(12);
                             }
@@ -141,11 +141,11 @@ public final class SpriteManager {
 
     public final void draw(Canvas canvas) {
         for (int i = 0; i < enemies.size(); i++) {
-            ((AlienSprite) enemies.get(i)).draw(canvas);
+            enemies.get(i).draw(canvas);
         }
         // Effects are drawn after the aliens so explosions appear on top.
         for (int i = 0; i < effects.size(); i++) {
-            ((ExplosionSprite) effects.get(i)).draw(canvas);
+            effects.get(i).draw(canvas);
         }
     }
 }
