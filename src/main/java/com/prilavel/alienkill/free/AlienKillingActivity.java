@@ -357,7 +357,7 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
     @Override
     public void onDestroy()
     {
-        GameContext.soundManager.release2();
+        GameContext.soundManager.release();
         Draw.clearCache();
         GameContext.release();
         super.onDestroy();

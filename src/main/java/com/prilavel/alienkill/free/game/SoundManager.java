@@ -49,7 +49,7 @@ public final class SoundManager {
 	/**
 	 * This is the music enabled flag: 1 means enabled, 0 means disabled.
 	 */
-	protected int musicState2 = 1;
+	protected int musicEnabled = 1;
 
 	// Current music player.
 	protected MediaPlayer currentMusic = null;
@@ -101,7 +101,7 @@ public final class SoundManager {
 		// Restore the sound settings that save() stored.
 		saveData = context.getSharedPreferences("alien_killing_save_data", Context.MODE_PRIVATE);
 		effectsState = saveData.getInt("effects", 1);
-		musicState2 = saveData.getInt("music", 1);
+		musicEnabled = saveData.getInt("music", 1);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class SoundManager {
 	 */
 	private void playMusic(MediaPlayer player) {
 		// Check if playback is enabled.
-		if (player == null || musicState2 == 0) {
+		if (player == null || musicEnabled == 0) {
 			// This also resets musicState, so the next start rewinds.
 			stopMusic();
 			return;
@@ -192,22 +192,22 @@ public final class SoundManager {
 	 * Stores the effects and music flags in the save data, where initialize restores them.
 	 */
 	public final void save() {
-		saveData.edit().putInt("effects", effectsState).putInt("music", musicState2).commit();
+		saveData.edit().putInt("effects", effectsState).putInt("music", musicEnabled).commit();
 	}
 
 	public final boolean isMusicEnabled() {
-		return musicState2 == 1;
+		return musicEnabled == 1;
 	}
 
 	/**
 	 * The flag is set before startMusic(), because playMusic() stops whenever music is disabled.
 	 */
 	public final void toggleMusic() {
-		if (musicState2 == 1) {
+		if (musicEnabled == 1) {
 			pauseMusic();
-			musicState2 = 0;
+			musicEnabled = 0;
 		} else {
-			musicState2 = 1;
+			musicEnabled = 1;
 			startMusic();
 		}
 	}
@@ -261,7 +261,7 @@ public final class SoundManager {
 	 * Does nothing if the pool was never created. Afterwards the players and the pool cannot be
 	 * used again.
 	 */
-	public final void release2() {
+	public final void release() {
 		if (soundPool != null) {
 			// Release music players.
 			for (int counter = 0; counter < musicPlayers.length; ++counter) {
