@@ -6,14 +6,14 @@ final class AdVisibilityRunnable implements Runnable
 {
     final AlienKillingActivity activity;
     /**
-     * Holds the screen id given to switchTo. run maps that id to GONE or VISIBLE.
+     * The screen id given to switchTo. run maps that id to GONE or VISIBLE.
      */
-    private final int visibility;
+    private final int screenId;
     
-    AdVisibilityRunnable(AlienKillingActivity activity, int visibility)
+    AdVisibilityRunnable(AlienKillingActivity activity, int screenId)
     {
         this.activity = activity;
-        this.visibility = visibility;
+        this.screenId = screenId;
     }
     
     @Override
@@ -25,7 +25,7 @@ final class AdVisibilityRunnable implements Runnable
         if(v != null)
         {
             // hide the ad on the game screen (4) and the splash screen (0)
-            if(visibility == 4 || visibility == 0)
+            if(screenId == 4 || screenId == 0)
                 v.setVisibility(View.GONE);
             else
                 v.setVisibility(View.VISIBLE);

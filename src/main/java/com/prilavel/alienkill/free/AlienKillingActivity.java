@@ -107,9 +107,9 @@ public class AlienKillingActivity extends Activity implements SurfaceHolder.Call
      */
     private void saveHighScore()
     {
-        SharedPreferences.Editor videoPref = this.getSharedPreferences("alien_killing_save_data", Context.MODE_PRIVATE).edit();
-        videoPref.putInt("highscore", GameContext.highScore);
-        videoPref.commit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("alien_killing_save_data", Context.MODE_PRIVATE).edit();
+        editor.putInt("highscore", GameContext.highScore);
+        editor.commit();
     }
 
     /**

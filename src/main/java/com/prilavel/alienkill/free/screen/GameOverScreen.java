@@ -116,7 +116,7 @@ public final class GameOverScreen extends Screen
 			case 4:
 				setState(3);
 				// submit the score
-				((AlienKillingActivity)GameContext.activity).submitScore((double) GameContext.score);
+				((AlienKillingActivity)GameContext.activity).submitScore(GameContext.score);
 				break;
 
 		}

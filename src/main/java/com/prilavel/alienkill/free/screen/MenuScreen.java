@@ -1,6 +1,5 @@
 package com.prilavel.alienkill.free.screen;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -140,10 +139,10 @@ public final class MenuScreen extends Screen {
 			break;
 		case MORE_GAMES:
 			this.setState(-1);
-			Intent triviaIntent = new Intent(Intent.ACTION_VIEW);
-			triviaIntent.setData(Uri.parse("market://search?q=pub:\"Sample Publisher\""));
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+			storeIntent.setData(Uri.parse("market://search?q=pub:\"Sample Publisher\""));
 			try {
-				((Activity) GameContext.activity).startActivity(triviaIntent);
+				GameContext.activity.startActivity(storeIntent);
 			} catch (ActivityNotFoundException e) {
 				// no app store on this device: the menu stays
 			}
@@ -151,7 +150,7 @@ public final class MenuScreen extends Screen {
 		case HIGH_SCORES:
 			// Keeps the high scores button drawn lit while the leaderboard activity is open.
 			this.setState(3);
-			((Activity) GameContext.activity).startActivity(new Intent((Activity) GameContext.activity, LeaderboardsScreenActivity.class));
+			GameContext.activity.startActivity(new Intent(GameContext.activity, LeaderboardsScreenActivity.class));
 			break;
 		}		
 		// Every press is consumed, even one that hits no button.

@@ -8,11 +8,11 @@ import com.prilavel.alienkill.free.graphics.Draw;
  * One touch event, clipped to at most three pointers.
  */
 public final class TouchPointer {
-	public int action = 0;
+	public int source = 0;
 	public int actionType = -1; // -1:none, 0:press/down, 1:depress/up, 2:move
 	public int[] pointerIds = new int[3];
 	/**
-	 * Stays 0 unless the raw action is one of the numbered second or third pointer cases below.
+	 * Stays 0 unless the raw action is one of the second or third pointer cases below.
 	 */
 	public int inputSource = 0; // index of the pointer for second/third pointer down and up events
 	public float[] xs = new float[3];
@@ -21,12 +21,12 @@ public final class TouchPointer {
 	public long downTime = 0;
 	public long eventTime = 0;
 
-	public TouchPointer(int action, MotionEvent ev) {
-		update(action, ev);
+	public TouchPointer(int source, MotionEvent ev) {
+		update(source, ev);
 	}
 
-	private void update(int action, MotionEvent ev) {
-		this.action = action;
+	private void update(int source, MotionEvent ev) {
+		this.source = source;
 		pointerCount = ev.getPointerCount();
 		if (pointerCount > 3) {
 			pointerCount = 3;
@@ -45,19 +45,19 @@ public final class TouchPointer {
 		case MotionEvent.ACTION_MOVE:
 			actionType = 2; // move
 			break;
-		case 261:
+		case MotionEvent.ACTION_POINTER_2_DOWN:
 			actionType = 0;
 			inputSource = 1; // second pointer
 			break;
-		case 262:
+		case MotionEvent.ACTION_POINTER_2_UP:
 			actionType = 1;
 			inputSource = 1; // second pointer
 			break;
-		case 517:
+		case MotionEvent.ACTION_POINTER_3_DOWN:
 			actionType = 0;
 			inputSource = 2; // third pointer
 			break;
-		case 518:
+		case MotionEvent.ACTION_POINTER_3_UP:
 			actionType = 1;
 			inputSource = 2; // third pointer
 			break;
