@@ -50,7 +50,7 @@ public final class Draw {
 	/**
 	 * Draws in raw pixels: x, y, w and h are not scaled here.
 	 */
-	public static void drawBitmap(Canvas canvas, float x, float y, float w, float h) {
+	public static void drawBloodFill(Canvas canvas, float x, float y, float w, float h) {
 		Bitmap bmp = BitmapCache.getBloodCenter();
 		if (bmp == null) return;
 		rect.set(0, 0, bmp.getWidth(), bmp.getHeight());

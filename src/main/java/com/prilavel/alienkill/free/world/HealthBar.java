@@ -23,7 +23,7 @@ public final class HealthBar {
     final int barHeight = 18;
     final int maxHealth = 100;
 
-    int health = 100;
+    int health = maxHealth;
     boolean dead = false;
     Actor[] actors = null;
     int current = -1;
@@ -34,7 +34,7 @@ public final class HealthBar {
         selectActor(0);
         // Static, so the last HealthBar constructed is what Actor.playerController refers to.
         Actor.playerController = this;
-        health = 100;
+        health = maxHealth;
         dead = false;
     }
 
@@ -46,16 +46,16 @@ public final class HealthBar {
 
     public final void draw(Canvas canvas) {
         // Integer fill width, e.g. health 50 gives 304*50/100 = 152 and health 33 gives 100.
-        int fill = (int) (barWidth * health / maxHealth);
+        int fill = barWidth * health / maxHealth;
         Draw.drawImage(canvas, R.drawable.blood_bar, Draw.scaleXValue(barX), Draw.scaleYValue(barY));
         if (health > 0) {
             Draw.drawImage(canvas, R.drawable.blood_left, Draw.scaleXValue(leftCapX), Draw.scaleYValue(fillY));
         }
         // The right cap is drawn only at full health.
-        if (health == 100) {
+        if (health == maxHealth) {
             Draw.drawImage(canvas, R.drawable.blood_right, Draw.scaleXValue(rightCapX), Draw.scaleYValue(fillY));
         }
-        Draw.drawBitmap(canvas, Draw.scaleXValue(fillX), Draw.scaleYValue(fillY), Draw.scaleXValue(fill), Draw.scaleYValue(18));
+        Draw.drawBloodFill(canvas, Draw.scaleXValue(fillX), Draw.scaleYValue(fillY), Draw.scaleXValue(fill), Draw.scaleYValue(barHeight));
         if (current != -1) {
             actors[current].draw(canvas);
         }

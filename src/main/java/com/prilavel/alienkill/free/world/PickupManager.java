@@ -47,8 +47,8 @@ public final class PickupManager {
                         HealthBar healthBar = GameScreen.instance.playerController;
                         // +20 health capped at 100, e.g. 90 becomes 100.
                         healthBar.health += 20;
-                        if (healthBar.health > 100) {
-                            healthBar.health = 100;
+                        if (healthBar.health > healthBar.maxHealth) {
+                            healthBar.health = healthBar.maxHealth;
                         }
                     } else if (pickups.get(i).isType(4)) {
                         // Type 4 costs 30 health but still counts as a kill and shows an explosion
