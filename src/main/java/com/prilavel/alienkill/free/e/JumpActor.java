@@ -104,7 +104,7 @@ public final class JumpActor extends Actor {
    * Each count must match its jumpFrames row length: boy 15, 17, 17, 17 and girl 16 each. A larger
    * value would index past the row.
    */
-  final int[][] frameCounts = {{7*2+1, 7*2+3, 7*2+3, 7*2+3}, {8*2, 8*2, 8*2, 8*2}};
+  final int[][] frameCounts = {{15, 17, 17, 17}, {16, 16, 16, 16}};
 
   float velocity = 0.0f;
 

@@ -74,7 +74,7 @@ public final class RunActor extends Actor {
    * Each count must match its runFrames row length: boy 7, 13, 13, 13 and girl 8 each.
    */
   final int[][] frameCounts = {
-    {7, 7*2-1,7*2-1,7*2-1},
+    {7, 13, 13, 13},
     {8,8,8,8}
   };
 

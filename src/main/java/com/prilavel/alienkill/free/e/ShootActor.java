@@ -61,13 +61,13 @@ public final class ShootActor extends Actor {
       }
     }
   };
-  final float fireCooldown = 35.0f+10.0f+5.0f;
+  final float fireCooldown = 50.0f;
   /**
    * Each count must match its shootFrames row length: boy 7 each, girl 10, 7, 6, 7.
    */
   final int[][] frameCounts = {
     {7,7,7,7},
-    {9+1,7,6,7}
+    {10,7,6,7}
   };
   float elapsed = 0.0f;
 
