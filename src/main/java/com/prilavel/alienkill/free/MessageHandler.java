@@ -21,4 +21,4 @@ final class MessageHandler extends Handler
     {
         activity.handleSaveMessage(msg);
     }
-};
+}

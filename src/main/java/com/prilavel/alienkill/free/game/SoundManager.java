@@ -129,8 +129,6 @@ public final class SoundManager {
 
 		musicState = 1;
 		currentMusic = player;
-
-		return;
 	}
 
 	/**
@@ -148,7 +146,6 @@ public final class SoundManager {
 		}
 
 		musicState = 0;
-		return;
 	}
 
 	/**
@@ -160,7 +157,6 @@ public final class SoundManager {
 		if (sfxIndex < 0 || sfxIndex >= soundIds.length)
 			return;
 
-		SoundPool soundPool = this.soundPool;
 		int sfxId = soundIds[sfxIndex];
 
 		// Check if sound effects are enabled.
@@ -170,7 +166,6 @@ public final class SoundManager {
 		streamVolume = 1.0f;
 		// Priority 0, no loop, normal rate.
 		streamId = soundPool.play(sfxId, streamVolume, streamVolume, 0, 0, 1.0f);
-		return;
 	}
 
 	public final boolean isEffectsEnabled() {

@@ -125,10 +125,8 @@ public final class BitmapCache {
 	}
 	public static void clearCache() {
 		// release cache		
-		int size = cache.size() - 1;
-		int cacheSize = cache.size();
 		// Walks from last to first so each removal leaves the lower indices in place.
-		int i = size >= cacheSize ? cacheSize - 1 : size;
+		int i = cache.size() - 1;
 		while (i >= 0) {
 			CacheEntry cEntry = cache.elementAt(i);
 			// Zeroed so a reference still held to this entry never matches again.

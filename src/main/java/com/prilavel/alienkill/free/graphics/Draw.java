@@ -68,10 +68,10 @@ public final class Draw {
 		int[] kerning = { (int) (15 * dimension), (int)(23 * dimension)
 			};
 		int length = numberStr.length();
-		int size = forward == true ? kerning[index] : kerning[index] * -1;
+		int size = forward ? kerning[index] : kerning[index] * -1;
 		int value = 0;
 		for (int i = 0; i < length; i++) {
-			if (forward == false) {
+			if (!forward) {
 				value = Integer.parseInt(numberStr.substring(length - i - 1, length - i));				
 			} else {
 				value = Integer.parseInt(numberStr.substring(i, i + 1));				
@@ -120,7 +120,7 @@ public final class Draw {
 	}	
 	public static boolean setScreenSize(int width, int height) {
 		// True when the surface reports width < height; TouchPointer then swaps x and y.
-		landscape = width < height ? true : false;
+		landscape = width < height;
 		boolean OK = false;
 		// Scales change only for a non-zero size that differs from the current one; only then does
 		// it return true. At 1280x720, scaleX is 1.6, scaleY is 1.5 and halfWidth is 640.
@@ -131,11 +131,11 @@ public final class Draw {
 			halfWidth = screenWidth / 2;
 			halfHeight = screenHeight / 2;
 			/* find the scale factor */
-			scaleX = (float) (screenWidth / 800f);
-			scaleY = (float) (screenHeight / 480f);
+			scaleX = screenWidth / 800f;
+			scaleY = screenHeight / 480f;
 			/* find the inverse of scale factor */
-			invScaleX = (float) (800f / screenWidth);
-			invScaleY = (float) (480f / screenHeight);
+			invScaleX = 800f / screenWidth;
+			invScaleY = 480f / screenHeight;
 			OK = true;
 		}
 		return OK;

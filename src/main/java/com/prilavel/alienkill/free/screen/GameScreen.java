@@ -178,7 +178,6 @@ public final class GameScreen extends Screen
             {
 	        	// reset
 	        	spawnTimer = speedMin;
-				randomIndex++;
 	        	randomIndex = (new Random()).nextInt(4);
             }    			
 			

@@ -123,7 +123,7 @@ public abstract class Screen
  		}
  		hitIndex = -1;
  		return true;
- 	}; 
+ 	}
  	
  	protected boolean dragAt(float x, float y)
  	{
@@ -188,7 +188,7 @@ public abstract class Screen
  	public boolean onKey(KeyEvent event) 
  	{
  		return true;
- 	};
+ 	}
  	 	
  	
  	// graphics pipelines
