@@ -43,7 +43,7 @@ public class ScreensTest
         Device device = new Device(true).toCharacterSelect();
         device.startGame(0);
         GameContext.score = 120;
-        GameContext.extraScore = 7;
+        GameContext.kills = 7;
         GameContext.highScore = 4500;
         device.die();
         device.frames(9);

@@ -26,7 +26,7 @@ public final class GameContext {
 	/**
 	 * Aliens killed in the current run; shown on the game-over screen.
 	 */
-	public static int extraScore = 0;
+	public static int kills = 0;
 	/**
 	 * When the game-over screen last asked for an ad, in milliseconds.
 	 */

@@ -19,8 +19,8 @@ public final class GameOverScreen extends Screen
 	private final int scoreX = 463;
 	private final int scoreY = 178;
 
-	private final int extraX = 584;
-	private final int extraY = 235;
+	private final int killsX = 584;
+	private final int killsY = 235;
 
 	private final int bestScoreX = 561;
 	private final int bestScoreY = 299;	
@@ -86,7 +86,7 @@ public final class GameOverScreen extends Screen
 		
         Draw.drawNumber(c, scoreX, scoreY, Integer.toString(GameContext.score), 1.5f, 0, true);
         Draw.drawNumber(c, bestScoreX, bestScoreY, Integer.toString(GameContext.highScore), 1.5f, 0, true);
-        Draw.drawNumber(c, extraX, extraY, Integer.toString(GameContext.extraScore), 1.5f, 0, true);
+        Draw.drawNumber(c, killsX, killsY, Integer.toString(GameContext.kills), 1.5f, 0, true);
 	}
 
 

@@ -399,7 +399,7 @@ public final class GameScreen extends Screen
 		setState(2);
 		
 		GameContext.score = 0;
-		GameContext.extraScore = 0;
+		GameContext.kills = 0;
 		GameContext.soundManager.startMusic();
 		
 		// game changing variables

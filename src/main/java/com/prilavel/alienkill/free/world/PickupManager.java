@@ -54,7 +54,7 @@ public final class PickupManager {
                         // Type 4 costs 30 health but still counts as a kill and shows an explosion
                         // in the alien layer. It plays sound 12 instead of 11.
                         GameScreen.instance.playerController.damage(30);
-                        GameContext.extraScore++;
+                        GameContext.kills++;
                         GameScreen.instance.enemyLayer.addEffect(pickups.get(i).getX(), pickups.get(i).getY(), pickups.get(i).getWidth(), pickups.get(i).getHeight());
                         if (GameContext.soundManager.isEffectsEnabled()) {
                             GameContext.soundManager.playEffect(12);

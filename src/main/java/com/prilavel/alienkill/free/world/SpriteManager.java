@@ -90,7 +90,7 @@ public final class SpriteManager {
                             GameContext.score = GameContext.score + enemies.get(i).getHitValue();
                             addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
-                            GameContext.extraScore++;
+                            GameContext.kills++;
                             // The alien at i has just been removed, so the shot test below must
                             // not read it, and i steps back to the alien that took its place.
                             i--;
@@ -99,7 +99,7 @@ public final class SpriteManager {
                             GameContext.score = GameContext.score + enemies.get(i).getHitValue();
                             addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
-                            GameContext.extraScore++;
+                            GameContext.kills++;
                             i--;
                             continue;
                         }
@@ -117,7 +117,7 @@ public final class SpriteManager {
                         // sound 12 plays.
                         if (GameScreen.instance.playerController.isActor(1) && enemies.get(i).getType() != 7) {
                             GameContext.score = GameContext.score + enemies.get(i).getHitValue();
-                            GameContext.extraScore++;
+                            GameContext.kills++;
                             addEffect(enemies.get(i).getX(), enemies.get(i).getY(), enemies.get(i).getWidth(), enemies.get(i).getHeight());
                             enemies.remove(i);
                         } else {

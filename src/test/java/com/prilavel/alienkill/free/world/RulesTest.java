@@ -87,7 +87,7 @@ public class RulesTest
         assertEquals(0, game.enemyLayer.enemies.size());
         assertEquals(1, game.enemyLayer.effects.size());
         assertEquals(20, GameContext.score);
-        assertEquals(1, GameContext.extraScore);
+        assertEquals(1, GameContext.kills);
         assertEquals(RunTest.DIGIT, device.pixel(737, 40));
     }
 
@@ -114,14 +114,14 @@ public class RulesTest
         assertEquals(80, game.playerController.health);
         device.frame();
         assertEquals(80, game.playerController.health);
-        assertEquals(0, GameContext.extraScore);
+        assertEquals(0, GameContext.kills);
 
         game.enemyLayer.enemies.clear();
         place(1, 45, 200);
         device.tap(100, 350);
         assertEquals(80, game.playerController.health);
         assertEquals(20, GameContext.score);
-        assertEquals(1, GameContext.extraScore);
+        assertEquals(1, GameContext.kills);
         assertEquals(0, game.enemyLayer.enemies.size());
     }
 
@@ -145,7 +145,7 @@ public class RulesTest
 
         pickUp(4, 65);
         assertEquals(70, game.playerController.health);
-        assertEquals(1, GameContext.extraScore);
+        assertEquals(1, GameContext.kills);
         assertEquals(1, game.enemyLayer.effects.size());
         assertEquals(120, GameContext.score);
         assertEquals(0, game.pickupLayer.pickups.size());
