@@ -96,7 +96,6 @@ public final class GameScreen extends Screen
 	private float spawnTimer;
 	int selectedButton = -1;
 	
-	int shootMode = -1;
 	long pressTime = 0;
 	
 	public int randomIndex = 0;
@@ -137,13 +136,11 @@ public final class GameScreen extends Screen
 		processEvents();
 
 		// Hold on jump in play: past 75 ms this runs every frame while held, setting jump mode 1
-		// and weapon 1 when allowed. Timing is checked once per frame.
+		// and actor 1 when allowed. Timing is checked once per frame.
 		if (hitIndex == 0 && isState(2))
 			if (System.currentTimeMillis() - pressTime > 75)
 			{
-				shootMode = 1; // long press
-				Actor.jumpMode = shootMode;
-				shootMode = -1;
+				Actor.jumpMode = 1; // long press
 
     			if (!playerController.isActor(1))
 	                if (playerController.canFire()) 
@@ -267,7 +264,7 @@ public final class GameScreen extends Screen
 				case 1:
 					if (GameContext.soundManager.isEffectsEnabled())
 						GameContext.soundManager.playEffect(14);
-					// Fires only if weapon 0 is current and canFire allows it, switching to weapon
+					// Fires only if actor 0 is current and canFire allows it, switching to actor
 					// 2 first.
 					if (playerController.isActor(0))
 		                if (playerController.canFire())
@@ -358,21 +355,15 @@ public final class GameScreen extends Screen
 			switch (hitIndex)
 			{
 				case 0:
-					if (shootMode == -1)
-					{
-						// Under 150 ms is a tap (mode 0), otherwise a hold (mode 1). shootMode is
-						// always -1 here, since every write resets it right after use.
-						if (System.currentTimeMillis() - pressTime < 150)
-							shootMode = 0;
-						else
-							shootMode = 1;
-						Actor.jumpMode = shootMode;
-						shootMode = -1;
+					// Under 150 ms is a tap (mode 0), otherwise a hold (mode 1).
+					if (System.currentTimeMillis() - pressTime < 150)
+						Actor.jumpMode = 0;
+					else
+						Actor.jumpMode = 1;
 
-		    			if (!playerController.isActor(1))
-			                if (playerController.canFire()) 
-			                	playerController.selectActor(1);
-					}	        
+	    			if (!playerController.isActor(1))
+		                if (playerController.canFire()) 
+		                	playerController.selectActor(1);
 					break;
 			}
 		}
