@@ -16,8 +16,8 @@ import java.util.Random;
  * by one kind-0 tile.
  */
 public final class EnemySpawner {
-    private final int minGap = 150;
-    private final int gapRange = 80;
+    private final int minRoadHeight = 150;
+    private final int roadHeightRange = 80;
 
     private final int spawnRollRange = 10;
 
@@ -42,7 +42,7 @@ public final class EnemySpawner {
         int count;
 
         // nextInt(80) gives 0 to 79, so roadY is 251 to 330.
-        float roadY = 480 - (minGap + random.nextInt(gapRange));
+        float roadY = 480 - (minRoadHeight + random.nextInt(roadHeightRange));
         if (roads.size() != 0) {
             // Assumes the tiles are contiguous from the first one, e.g. first x -50 with 7 tiles
             // starts the new row at 1357.
