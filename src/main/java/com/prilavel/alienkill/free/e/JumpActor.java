@@ -115,7 +115,7 @@ public final class JumpActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    // The bonus type can change between update and draw. A frameIndex left from a longer row,
+    // The weapon held can change between update and draw. A frameIndex left from a longer row,
     // such as 16 after switching from 17 frames to 15, is skipped rather than drawn out of bounds.
     if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
       Draw.drawImage(canvas, jumpFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],

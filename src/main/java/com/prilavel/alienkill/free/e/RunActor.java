@@ -85,7 +85,7 @@ public final class RunActor extends Actor {
   @Override
   public final void draw(Canvas canvas)
   {
-    // The bonus type can change between update and draw. A frameIndex left from a longer row,
+    // The weapon held can change between update and draw. A frameIndex left from a longer row,
     // such as 10 after switching from 13 frames to 7, is skipped rather than drawn out of bounds.
     if (frameIndex < frameCounts[gender][GameScreen.instance.bonusController.getCurrent()]) {
       Draw.drawImage(canvas, runFrames[gender][GameScreen.instance.bonusController.getCurrent()][frameIndex],
